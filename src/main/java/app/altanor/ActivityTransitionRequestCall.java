@@ -1,0 +1,39 @@
+package app.altanor;
+
+import android.app.PendingIntent;
+import android.os.RemoteException;
+
+import com.google.android.gms.common.api.internal.RemoteCall;
+import com.google.android.gms.location.ActivityTransitionRequest;
+
+import locationinternal.LocationGmsClient;
+
+import tasks.ResultCallback;
+
+/**
+ * Remote call that subscribes the PendingIntent to the activity transitions described by the
+ * request.
+ */
+public final class ActivityTransitionRequestCall implements RemoteCall {
+    public final PendingIntent intent;
+
+    public final ActivityTransitionRequest request;
+
+    /**
+     * The request comes first and the intent second.
+     */
+    public ActivityTransitionRequestCall(ActivityTransitionRequest request, PendingIntent intent) {
+        this.request = request;
+        this.intent = intent;
+    }
+
+    @Override
+    public final void accept(Object clientObject, Object callbackObject) throws RemoteException {
+        ActivityTransitionRequest request = this.request;
+        PendingIntent intent = this.intent;
+        LocationGmsClient client = (LocationGmsClient) clientObject;
+        ResultCallback resultCallback = (ResultCallback) callbackObject;
+        // The adapter passes the service's status on to the task's result callback.
+        client.requestActivityTransitionUpdates(request, intent, new StatusListenerAdapter(resultCallback));
+    }
+}

@@ -1,0 +1,36 @@
+package app.altanor;
+
+import android.os.IBinder;
+import android.os.IInterface;
+import android.os.Parcel;
+import android.os.RemoteException;
+
+import com.google.android.gms.location.zzax;
+
+import locationinternal.StubBase;
+
+/**
+ * Receiving-side binder base for IDeviceOrientationListener.
+ */
+public class DeviceOrientationListenerStub extends StubBase implements zzax {
+    /**
+     * A binder from this process returns its local object directly. A binder from another process
+     * is wrapped in a proxy that marshals calls.
+     */
+    public static zzax asInterface(IBinder binder) {
+        IInterface localInterface = binder.queryLocalInterface("com.google.android.gms.location.IDeviceOrientationListener");
+        if ((localInterface instanceof zzax)) {
+            return ((zzax) localInterface);
+        }
+        return new DeviceOrientationListenerProxy(binder);
+    }
+
+    @Override
+    public final boolean dispatchTransaction(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
+        throw null;
+    }
+
+    protected DeviceOrientationListenerStub() {
+        super(null);
+    }
+}

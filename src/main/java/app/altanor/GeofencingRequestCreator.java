@@ -1,0 +1,59 @@
+package app.altanor;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
+import com.google.android.gms.internal.location.zzbe;
+import com.google.android.gms.location.GeofencingRequest;
+
+import java.util.ArrayList;
+
+/**
+ * Rebuilds a GeofencingRequest from its SafeParcel form. Field ids 1 to 4 fill the four
+ * constructor arguments in the same order they are read.
+ */
+public final class GeofencingRequestCreator implements Parcelable.Creator {
+    @Override // android.os.Parcelable.Creator
+    public final Object createFromParcel(Parcel parcel) {
+        // Returns the end position of this object's payload. The loop reads fields until the
+        // parcel reaches that position.
+        int validateObjectHeader = SafeParcelReader.validateObjectHeader(parcel);
+        ArrayList arrayList = null;
+        // Field 3 defaults to an empty string and field 4 to null when the parcel leaves them out.
+        String str = "";
+        String nullableStr = null;
+        int i = 0;
+        while (parcel.dataPosition() < validateObjectHeader) {
+            int readHeader = SafeParcelReader.readHeader(parcel);
+            int fieldId = SafeParcelReader.getFieldId(readHeader);
+            if (fieldId != 1) {
+                if (fieldId != 2) {
+                    if (fieldId != 3) {
+                        if (fieldId != 4) {
+                            // Unknown ids are skipped, so parcels that carry extra fields still
+                            // read.
+                            SafeParcelReader.skipUnknownField(parcel, readHeader);
+                        } else {
+                            nullableStr = SafeParcelReader.createString(parcel, readHeader);
+                        }
+                    } else {
+                        str = SafeParcelReader.createString(parcel, readHeader);
+                    }
+                } else {
+                    i = SafeParcelReader.readInt(parcel, readHeader);
+                }
+            } else {
+                arrayList = SafeParcelReader.createTypedList(parcel, readHeader, zzbe.CREATOR);
+            }
+        }
+        // Throws if reading did not stop exactly at the payload end.
+        SafeParcelReader.ensureAtEnd(parcel, validateObjectHeader);
+        return new GeofencingRequest(arrayList, i, str, nullableStr);
+    }
+
+    @Override // android.os.Parcelable.Creator
+    public final Object[] newArray(int size) {
+        return new GeofencingRequest[size];
+    }
+}

@@ -1,0 +1,7 @@
+package app.altanor;
+
+/**
+ * Holds no constants or members.
+ */
+public final class LocationConstants {
+}

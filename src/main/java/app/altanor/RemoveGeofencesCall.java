@@ -1,0 +1,33 @@
+package app.altanor;
+
+import android.app.PendingIntent;
+import android.os.RemoteException;
+
+import com.google.android.gms.common.api.internal.RemoteCall;
+
+import locationinternal.LocationGmsClient;
+
+import tasks.ResultCallback;
+
+/**
+ * Remote call that removes the geofences registered with the given PendingIntent.
+ */
+public final class RemoveGeofencesCall implements RemoteCall {
+
+    public final PendingIntent intent;
+
+    public RemoveGeofencesCall(PendingIntent intent) {
+        this.intent = intent;
+    }
+
+    @Override
+    public final void accept(Object clientObject, Object callbackObject) throws RemoteException {
+        PendingIntent intent = this.intent;
+        LocationGmsClient client = (LocationGmsClient) clientObject;
+        ResultCallback resultCallback = (ResultCallback) callbackObject;
+        client.removeGeofences(intent);
+        // Completes the task with null once removeGeofences returns. A RemoteException thrown
+        // above skips this line.
+        resultCallback.setResult(null);
+    }
+}

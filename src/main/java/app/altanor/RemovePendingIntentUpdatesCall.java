@@ -1,0 +1,31 @@
+package app.altanor;
+
+import android.app.PendingIntent;
+import android.os.RemoteException;
+
+import com.google.android.gms.common.api.internal.RemoteCall;
+
+import locationinternal.LocationGmsClient;
+
+import tasks.ResultCallback;
+
+/**
+ * Remote call that stops updates delivered to the PendingIntent. The adapter passes the service's
+ * status on to the task.
+ */
+public final class RemovePendingIntentUpdatesCall implements RemoteCall {
+
+    public final PendingIntent intent;
+
+    public RemovePendingIntentUpdatesCall(PendingIntent intent) {
+        this.intent = intent;
+    }
+
+    @Override
+    public final void accept(Object clientObject, Object callbackObject) throws RemoteException {
+        PendingIntent intent = this.intent;
+        LocationGmsClient client = (LocationGmsClient) clientObject;
+        ResultCallback resultCallback = (ResultCallback) callbackObject;
+        client.removePendingIntentUpdates(intent, new StatusListenerAdapter(resultCallback));
+    }
+}

@@ -1,0 +1,31 @@
+package app.altanor;
+
+import android.app.PendingIntent;
+import android.os.RemoteException;
+
+import com.google.android.gms.common.api.internal.RemoteCall;
+
+import locationinternal.LocationGmsClient;
+
+import tasks.ResultCallback;
+
+/**
+ * Remote call that registers the PendingIntent for updates. The task completes when the service
+ * reports its status through the adapter.
+ */
+public final class RequestPendingIntentUpdatesCall implements RemoteCall {
+
+    public final PendingIntent intent;
+
+    public RequestPendingIntentUpdatesCall(PendingIntent intent) {
+        this.intent = intent;
+    }
+
+    @Override
+    public final void accept(Object clientObject, Object callbackObject) throws RemoteException {
+        PendingIntent intent = this.intent;
+        LocationGmsClient client = (LocationGmsClient) clientObject;
+        ResultCallback resultCallback = (ResultCallback) callbackObject;
+        client.requestPendingIntentUpdates(intent, new StatusListenerAdapter(resultCallback));
+    }
+}

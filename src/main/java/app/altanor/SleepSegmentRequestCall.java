@@ -1,0 +1,44 @@
+package app.altanor;
+
+import android.app.PendingIntent;
+import android.os.RemoteException;
+
+import com.google.android.gms.common.api.internal.RemoteCall;
+import com.google.android.gms.common.internal.BaseGmsClient;
+import com.google.android.gms.internal.location.zzam;
+import com.google.android.gms.location.SleepSegmentRequest;
+
+import locationinternal.LocationGmsClient;
+
+import tasks.ResultCallback;
+
+/**
+ * Remote call that registers a sleep segment request for the intent. The service reports a status
+ * through the adapter, and the adapter completes the task's callback.
+ */
+public final class SleepSegmentRequestCall implements RemoteCall {
+
+    public final ActivityRecognitionClientImpl owner;
+
+    public final PendingIntent intent;
+
+    public final SleepSegmentRequest request;
+
+    public SleepSegmentRequestCall(ActivityRecognitionClientImpl owner, PendingIntent intent, SleepSegmentRequest request) {
+        this.owner = owner;
+        this.intent = intent;
+        this.request = request;
+    }
+
+    @Override
+    public final void accept(Object clientObject, Object callbackObject) throws RemoteException {
+        ActivityRecognitionClientImpl owner = this.owner;
+        PendingIntent intent_ = this.intent;
+        SleepSegmentRequest request_ = this.request;
+        // Throws ClassCastException if the client passed in is not a LocationGmsClient.
+        BaseGmsClient client = (LocationGmsClient) clientObject;
+        ResultCallback resultCallback = (ResultCallback) callbackObject;
+        StatusCallbackAdapter statusCallback = new StatusCallbackAdapter(owner, resultCallback);
+        ((zzam) client.getService()).zzv(intent_, request_, statusCallback);
+    }
+}

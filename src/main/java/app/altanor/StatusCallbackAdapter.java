@@ -1,0 +1,24 @@
+package app.altanor;
+
+import com.google.android.gms.common.api.Status;
+import com.google.android.gms.common.api.internal.IStatusCallback;
+import com.google.android.gms.common.api.internal.TaskUtil;
+
+import tasks.ResultCallback;
+
+/**
+ * Binder callback that completes a task from a service Status: success sets the result, and
+ * failure sets an ApiException.
+ */
+public final class StatusCallbackAdapter extends IStatusCallback.Stub {
+    public final ResultCallback resultCallback;
+
+    public StatusCallbackAdapter(ActivityRecognitionClientImpl nonNullListenerKey, ResultCallback resultCallback) {
+        this.resultCallback = resultCallback;
+    }
+
+    @Override
+    public final void onResult(Status status) {
+        TaskUtil.setResultOrApiException(status, resultCallback);
+    }
+}

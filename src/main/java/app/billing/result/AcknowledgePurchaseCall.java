@@ -1,0 +1,28 @@
+package app.billing.result;
+
+import com.android.billingclient.api.AcknowledgePurchaseResponseListener;
+import com.android.billingclient.api.OooO00o_2;
+
+import java.util.concurrent.Callable;
+
+/**
+ * Defers the acknowledgement call. The listener receives the outcome, and exceptions from the
+ * client propagate out of call.
+ */
+public final class AcknowledgePurchaseCall implements Callable {
+    public final OooO00o_2 client;
+    public final ConsumeParams params;
+    public final AcknowledgePurchaseResponseListener listener;
+
+    public AcknowledgePurchaseCall(OooO00o_2 client, ConsumeParams params, AcknowledgePurchaseResponseListener listener) {
+        this.client = client;
+        this.params = params;
+        this.listener = listener;
+    }
+
+    @Override
+    public final Object call() throws Exception {
+        this.client.o00000(this.params, this.listener);
+        return null;
+    }
+}

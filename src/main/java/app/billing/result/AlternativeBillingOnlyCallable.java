@@ -1,0 +1,28 @@
+package app.billing.result;
+
+import com.android.billingclient.api.AlternativeBillingOnlyAvailabilityListener;
+import com.android.billingclient.api.OooO00o_2;
+
+import java.util.concurrent.Callable;
+
+/**
+ * Captures the client and listener so the client call can run later as a Callable; call always
+ * returns null.
+ */
+public final class AlternativeBillingOnlyCallable implements Callable {
+
+    public final OooO00o_2 billingClient;
+    public final AlternativeBillingOnlyAvailabilityListener listener;
+
+    public AlternativeBillingOnlyCallable(OooO00o_2 billingClient,
+                                          AlternativeBillingOnlyAvailabilityListener listener) {
+        this.billingClient = billingClient;
+        this.listener = listener;
+    }
+
+    @Override
+    public final Object call() throws Exception {
+        billingClient.o00000oo(listener);
+        return null;
+    }
+}

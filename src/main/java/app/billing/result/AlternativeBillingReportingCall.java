@@ -1,0 +1,25 @@
+package app.billing.result;
+
+import com.android.billingclient.api.AlternativeBillingOnlyReportingDetailsListener;
+import com.android.billingclient.api.OooO00o_2;
+
+import java.util.concurrent.Callable;
+
+/**
+ * Wraps one client call. The outcome goes to the listener, and call itself always returns null.
+ */
+public final class AlternativeBillingReportingCall implements Callable {
+    public final OooO00o_2 client;
+    public final AlternativeBillingOnlyReportingDetailsListener listener;
+
+    public AlternativeBillingReportingCall(OooO00o_2 client, AlternativeBillingOnlyReportingDetailsListener listener) {
+        this.client = client;
+        this.listener = listener;
+    }
+
+    @Override
+    public final Object call() throws Exception {
+        this.client.o0000Ooo(this.listener);
+        return null;
+    }
+}

@@ -1,0 +1,7 @@
+package app.billing.result;
+
+/**
+ * Declares no fields or methods; being final, it cannot be subclassed.
+ */
+public final class BillingEntryFifteen {
+}

@@ -1,0 +1,31 @@
+package app.billing.result;
+
+import com.android.billingclient.api.ConsumeResponseListener;
+import com.android.billingclient.api.OooO00o_2;
+
+import java.util.concurrent.Callable;
+
+/**
+ * Captures the client, consume parameters and listener so the consume call can run later as a
+ * Callable; call always returns null.
+ */
+public final class ConsumeCallable implements Callable {
+
+    public final OooO00o_2 billingClient;
+    public final PurchaseTokenParams consumeParams;
+    public final ConsumeResponseListener listener;
+
+    public ConsumeCallable(OooO00o_2 billingClient,
+                           PurchaseTokenParams consumeParams,
+                           ConsumeResponseListener listener) {
+        this.billingClient = billingClient;
+        this.consumeParams = consumeParams;
+        this.listener = listener;
+    }
+
+    @Override
+    public final Object call() throws Exception {
+        billingClient.o00000O0(consumeParams, listener);
+        return null;
+    }
+}

@@ -1,0 +1,28 @@
+package app.billing.result;
+
+import com.android.billingclient.api.ExternalOfferAvailabilityListener;
+import com.android.billingclient.api.OooO00o_2;
+
+import java.util.concurrent.Callable;
+
+/**
+ * Captures the client and listener so the availability call can run later as a Callable; call
+ * always returns null.
+ */
+public final class ExternalOfferAvailabilityCallable implements Callable {
+
+    public final OooO00o_2 billingClient;
+    public final ExternalOfferAvailabilityListener listener;
+
+    public ExternalOfferAvailabilityCallable(OooO00o_2 billingClient,
+                                             ExternalOfferAvailabilityListener listener) {
+        this.billingClient = billingClient;
+        this.listener = listener;
+    }
+
+    @Override
+    public final Object call() throws Exception {
+        billingClient.o0000(listener);
+        return null;
+    }
+}

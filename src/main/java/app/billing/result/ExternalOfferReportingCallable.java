@@ -1,0 +1,28 @@
+package app.billing.result;
+
+import com.android.billingclient.api.ExternalOfferReportingDetailsListener;
+import com.android.billingclient.api.OooO00o_2;
+
+import java.util.concurrent.Callable;
+
+/**
+ * Captures the client and listener so the reporting call can run later as a Callable; call always
+ * returns null.
+ */
+public final class ExternalOfferReportingCallable implements Callable {
+
+    public final OooO00o_2 billingClient;
+    public final ExternalOfferReportingDetailsListener listener;
+
+    public ExternalOfferReportingCallable(OooO00o_2 billingClient,
+                                          ExternalOfferReportingDetailsListener listener) {
+        this.billingClient = billingClient;
+        this.listener = listener;
+    }
+
+    @Override
+    public final Object call() throws Exception {
+        billingClient.o00000oO(listener);
+        return null;
+    }
+}

@@ -1,0 +1,37 @@
+package app.billing.result;
+
+import android.app.Activity;
+import android.os.Bundle;
+import android.os.ResultReceiver;
+
+import com.android.billingclient.api.OooO00o_2;
+
+import java.util.concurrent.Callable;
+
+/**
+ * Captures the bundle, activity and receiver so the client call can run later on an executor; call
+ * always returns null and lets exceptions propagate.
+ */
+public final class ExternalOfferShowCallable implements Callable {
+
+    public final OooO00o_2 billingClient;
+    public final Bundle bundle;
+    public final Activity activity;
+    public final ResultReceiver receiver;
+
+    public ExternalOfferShowCallable(OooO00o_2 billingClient,
+                                     Bundle bundle,
+                                     Activity activity,
+                                     ResultReceiver receiver) {
+        this.billingClient = billingClient;
+        this.bundle = bundle;
+        this.activity = activity;
+        this.receiver = receiver;
+    }
+
+    @Override
+    public final Object call() throws Exception {
+        billingClient.o00000o0(bundle, activity, receiver);
+        return null;
+    }
+}

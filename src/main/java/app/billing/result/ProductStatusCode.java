@@ -1,0 +1,6 @@
+package app.billing.result;
+
+/**
+ * An empty class with no fields or methods declared.
+ */
+public final class ProductStatusCode {}

@@ -1,0 +1,6 @@
+package app.billing.result;
+
+/**
+ * An empty class with no fields, methods or constructors declared.
+ */
+public final class ProductTypeCompanion {}

@@ -1,0 +1,37 @@
+package app.billing.result;
+
+import com.android.billingclient.api.BillingResult;
+import com.android.billingclient.api.OooO00o_2;
+import com.android.billingclient.api.PurchaseHistoryResponseListener;
+
+import java.util.List;
+import java.util.concurrent.Callable;
+
+/**
+ * Runs the history query and passes its result and item list straight to the listener; call always
+ * returns null.
+ */
+public final class PurchaseHistoryCallable implements Callable {
+
+    public final String purchaseType;
+    public final PurchaseHistoryResponseListener listener;
+    public final OooO00o_2 billingClient;
+
+    public PurchaseHistoryCallable(OooO00o_2 billingClient,
+                                   String purchaseType,
+                                   PurchaseHistoryResponseListener listener) {
+        this.purchaseType = purchaseType;
+        this.listener = listener;
+        this.billingClient = billingClient;
+    }
+
+    @Override
+    public final Object call() throws Exception {
+        BillingResultWithItems result = OooO00o_2.o000OOo(billingClient, purchaseType);
+        BillingResult billingResult = result.getBillingResult();
+        List purchaseList = result.getItems();
+        // The listener runs on whichever thread executes call, not on a separate handler.
+        listener.onPurchaseHistoryResponse(billingResult, purchaseList);
+        return null;
+    }
+}

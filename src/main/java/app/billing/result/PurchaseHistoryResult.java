@@ -1,0 +1,105 @@
+package app.billing.result;
+
+import androidx.annotation.RecentlyNonNull;
+import androidx.annotation.RecentlyNullable;
+
+import com.android.billingclient.api.BillingResult;
+import com.android.billingclient.api.PurchaseHistoryRecord;
+
+import checks.ParamChecks;
+
+import java.util.List;
+
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+
+/**
+ * Billing result plus an optional history list. Equality compares the list using the list's own
+ * equals.
+ */
+public final class PurchaseHistoryResult {
+    @NotNull
+    public final BillingResult billingResult;
+
+    @Nullable
+    public final List purchaseHistoryRecords;
+
+    public PurchaseHistoryResult(@RecentlyNonNull BillingResult billingResult, @Nullable List<? extends PurchaseHistoryRecord> list) {
+        ParamChecks.checkNotNullParameter(billingResult, "billingResult");
+        this.billingResult = billingResult;
+        this.purchaseHistoryRecords = list;
+    }
+
+    /**
+     * Bit 1 keeps this billingResult and bit 2 keeps this list. Mask 0 uses both arguments, and
+     * mask 3 copies unchanged. obj is not read.
+     */
+    @RecentlyNonNull
+    public static PurchaseHistoryResult copyResult$default(@RecentlyNonNull PurchaseHistoryResult purchasehistoryresult, @RecentlyNonNull BillingResult billingResult, @RecentlyNonNull List list, int i, @RecentlyNonNull Object obj) {
+        if ((i & 1) != 0) {
+            billingResult = purchasehistoryresult.billingResult;
+        }
+        if ((i & 2) != 0) {
+            list = purchasehistoryresult.purchaseHistoryRecords;
+        }
+        return purchasehistoryresult.copyResult(billingResult, list);
+    }
+
+    @NotNull
+    public final BillingResult getBillingResult() {
+        return this.billingResult;
+    }
+
+    @RecentlyNullable
+    public final List<PurchaseHistoryRecord> getPurchaseHistoryRecords() {
+        return this.purchaseHistoryRecords;
+    }
+
+    /**
+     * Rejects a null billingResult, while a null list is kept as null.
+     */
+    @NotNull
+    public final PurchaseHistoryResult copyResult(@RecentlyNonNull BillingResult billingResult, @Nullable List<? extends PurchaseHistoryRecord> list) {
+        ParamChecks.checkNotNullParameter(billingResult, "billingResult");
+        return new PurchaseHistoryResult(billingResult, list);
+    }
+
+    /**
+     * Returns the same reference as getPurchaseHistoryRecords.
+     */
+    @RecentlyNullable
+    public final List<PurchaseHistoryRecord> getPurchaseHistoryRecordsOrNull() {
+        return this.purchaseHistoryRecords;
+    }
+
+    @NotNull
+    public final BillingResult getBillingResultOrNull() {
+        return this.billingResult;
+    }
+
+    @Override
+    @NotNull
+    public String toString() {
+        // Logs the list under the label purchaseHistoryRecordList rather than the field name.
+        return "PurchaseHistoryResult(billingResult=" + this.billingResult + ", purchaseHistoryRecordList=" + this.purchaseHistoryRecords + ')';
+    }
+
+    @Override
+    public int hashCode() {
+        // A null list contributes 0. For example, a billingResult hash of 5 with a null list gives
+        // 155.
+        return (this.billingResult.hashCode() * 31) + (this.purchaseHistoryRecords == null ? 0 : this.purchaseHistoryRecords.hashCode());
+    }
+
+    @Override
+    public boolean equals(@Nullable Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        if (!(obj instanceof PurchaseHistoryResult)) {
+            return false;
+        }
+        PurchaseHistoryResult purchasehistoryresult = (PurchaseHistoryResult) obj;
+        return ParamChecks.areEqual(this.billingResult, purchasehistoryresult.billingResult) && ParamChecks.areEqual(this.purchaseHistoryRecords, purchasehistoryresult.purchaseHistoryRecords);
+    }
+}

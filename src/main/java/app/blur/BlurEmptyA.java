@@ -1,0 +1,7 @@
+package app.blur;
+
+/**
+ * Declares no members or behaviour.
+ */
+public final class BlurEmptyA {
+}

@@ -1,0 +1,267 @@
+package app.broadcast;
+
+import android.content.Context;
+import android.content.pm.PackageManager;
+import android.os.Bundle;
+import android.os.Looper;
+import android.util.Base64;
+import android.util.Log;
+
+import androidx.collection.ArrayMap;
+
+import com.google.android.gms.common.annotation.KeepForSdk;
+import com.google.android.gms.common.internal.ShowFirstParty;
+import com.google.android.gms.iid.InstanceIDListenerService;
+import com.google.android.gms.iid.OooO00o_2;
+import com.google.android.gms.iid.zzaj;
+
+import java.io.IOException;
+import java.security.KeyPair;
+import java.security.MessageDigest;
+import java.security.NoSuchAlgorithmException;
+import java.util.Map;
+import java.util.concurrent.TimeUnit;
+
+/**
+ * @deprecated Use FirebaseInstanceId instead
+ */
+@Deprecated
+public class InstanceId {
+
+    /**
+     * Token store and messenger are shared by every subtype and are created once, on the first
+     * getInstance call.
+     */
+    public static OooO00o_2 tokenStore;
+    public Context context;
+    public static MessageSender messenger;
+    public static String appVersion;
+    public String subtype = "";
+    /**
+     * One instance per subtype, where "" is the default. Access it only under getInstance's class
+     * lock.
+     */
+    public static Map<String, InstanceId> instances = new ArrayMap<>();
+    /**
+     * 7 days, which is 604,800,000 ms. Older cached tokens are fetched again.
+     */
+    public static final long TOKEN_MAX_AGE_MILLIS = TimeUnit.DAYS.toMillis(7);
+    public static final zzaj<Boolean> checkDifferentIidInToken = FlagFactory.getInstance().getFlag("gcm_check_for_different_iid_in_token", true);
+    public static final String ERROR_MAIN_THREAD = "MAIN_THREAD";
+    public static final String ERROR_SERVICE_NOT_AVAILABLE = "SERVICE_NOT_AVAILABLE";
+    public static final String ERROR_TIMEOUT = "TIMEOUT";
+    public static final String ERROR_MISSING_INSTANCEID_SERVICE = "MISSING_INSTANCEID_SERVICE";
+
+    @ShowFirstParty
+    public InstanceId(Context context, String str) {
+        this.context = context.getApplicationContext();
+        this.subtype = str;
+    }
+
+    @KeepForSdk
+    public static synchronized InstanceId getInstance(Context context, Bundle bundle) {
+        // A null bundle or a missing "subtype" key both map to the default "" instance.
+        String subtype = bundle == null ? "" : bundle.getString("subtype");
+        if (subtype == null) {
+            subtype = "";
+        }
+        context = context.getApplicationContext();
+        // Only the first call logs the warning and builds the store and messenger. Later contexts
+        // do not replace them.
+        if (tokenStore == null) {
+            String packageName = context.getPackageName();
+            Log.w("InstanceID", new StringBuilder(73 + String.valueOf(packageName).length()).append("Instance ID SDK is deprecated, ").append(packageName).append(" should update to use Firebase Instance ID").toString());
+            tokenStore = new OooO00o_2(context);
+            messenger = new MessageSender(context);
+        }
+        // Refreshed on every call, because fetchToken compares the stored "appVersion" against it.
+        appVersion = Integer.toString(getAppVersionCode(context));
+        InstanceId instanceId = instances.get(subtype);
+        if (instanceId == null) {
+            instanceId = new InstanceId(context, subtype);
+            instances.put(subtype, instanceId);
+        }
+        return instanceId;
+    }
+
+    @Deprecated
+    public static InstanceId getDefaultInstance(Context context) {
+        return getInstance(context, null);
+    }
+
+    public final KeyPair getKeyPair() {
+        return tokenStore.OooOO0O(this.subtype).OooO0O0();
+    }
+
+    @Deprecated
+    public long getCreationTime() {
+        return tokenStore.OooOO0O(this.subtype).OooO00o();
+    }
+
+    @Deprecated
+    public String getPublicKeyDigest() {
+        return computeKeyDigest(getKeyPair());
+    }
+
+    /**
+     * Returns null if SHA1 is unavailable. Base64 flags 11 are URL_SAFE, NO_WRAP and NO_PADDING,
+     * so the first 8 bytes give exactly 11 characters.
+     */
+    public static String computeKeyDigest(KeyPair keyPair) {
+        byte[] encoded = keyPair.getPublic().getEncoded();
+        try {
+            byte[] digest = MessageDigest.getInstance("SHA1").digest(encoded);
+            // Keep the low nibble and set the high nibble to 0x7
+            digest[0] = (byte) ((digest[0] & 0xf) + 112);
+            return Base64.encodeToString(digest, 0, 8, 11);
+        } catch (NoSuchAlgorithmException e) {
+            Log.w("InstanceID", "Unexpected error, device missing required algorithms");
+            return null;
+        }
+    }
+
+    @KeepForSdk
+    public String getSubtype() {
+        return this.subtype;
+    }
+
+    /**
+     * Returns 0 if the package lookup fails.
+     */
+    public static int getAppVersionCode(Context context) {
+        try {
+            return context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionCode;
+        } catch (PackageManager.NameNotFoundException e) {
+            String error = String.valueOf(e);
+            Log.w("InstanceID", new StringBuilder(error.length() + 38).append("Never happens: can't find own package ").append(error).toString());
+            return 0;
+        }
+    }
+
+    /**
+     * Returns null if the package lookup fails.
+     */
+    public static String getAppVersionName(Context context) {
+        try {
+            return context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionName;
+        } catch (PackageManager.NameNotFoundException e) {
+            String error = String.valueOf(e);
+            Log.w("InstanceID", new StringBuilder(error.length() + 38).append("Never happens: can't find own package ").append(error).toString());
+            return null;
+        }
+    }
+
+    public static OooO00o_2 getTokenStore() {
+        return tokenStore;
+    }
+
+    @Deprecated
+    public String getToken(String str, String str2) throws IOException {
+        return fetchToken(str, str2, null);
+    }
+
+    @Deprecated
+    public String fetchToken(String str, String str2, Bundle bundle) throws IOException {
+        // The request blocks until a response arrives, so calls on the main thread are rejected.
+        if (Looper.getMainLooper() == Looper.myLooper()) {
+            throw new IOException(ERROR_MAIN_THREAD);
+        }
+        String storedVersion = tokenStore.OooO00o("appVersion");
+        long timestamp;
+        String token;
+        // Reuse the cached token only if it was stored for this app version and is not too old
+        if (storedVersion != null && storedVersion.equals(appVersion)
+                && (timestamp = tokenStore.OooO0oO(this.subtype, str, str2)) >= 0L
+                && System.currentTimeMillis() - timestamp < TOKEN_MAX_AGE_MILLIS) {
+            token = tokenStore.OooO0o(this.subtype, str, str2);
+        } else {
+            token = null;
+        }
+        if (token == null) {
+            if (bundle == null) {
+                bundle = new Bundle();
+            }
+            token = sendRegisterRequest(str, str2, bundle);
+            // A token containing ":" must start with this key's digest followed by ":". Otherwise
+            // the store is handed to the listener service and the call fails.
+            if (checkDifferentIidInToken.get().booleanValue() && token.contains(":")
+                    && !token.startsWith(String.valueOf(getPublicKeyDigest()).concat(":"))) {
+                InstanceIDListenerService.OooO0o0(this.context, tokenStore);
+                throw new IOException(ERROR_SERVICE_NOT_AVAILABLE);
+            }
+            if (token != null) {
+                // Stored with the current appVersion, so the cache is bypassed after a version
+                // change.
+                tokenStore.OooO0Oo(this.subtype, str, str2, token, appVersion);
+            }
+        }
+        return token;
+    }
+
+    @ShowFirstParty
+    public final void sendDeleteRequest(String str, String str2, Bundle bundle) throws IOException {
+        if (Looper.getMainLooper() == Looper.myLooper()) {
+            throw new IOException(ERROR_MAIN_THREAD);
+        }
+        tokenStore.OooO(this.subtype, str, str2);
+        Bundle bundle2 = bundle == null ? new Bundle() : bundle;
+        bundle2.putString("sender", str);
+        if (str2 != null) {
+            bundle2.putString("scope", str2);
+        }
+        bundle2.putString("subscription", str);
+        bundle2.putString("delete", "1");
+        bundle2.putString("X-delete", "1");
+        // With the default subtype, the sender is sent as both "subtype" and "X-subtype".
+        bundle2.putString("subtype", "".equals(this.subtype) ? str : this.subtype);
+        String str3 = "X-subtype";
+        if (!"".equals(this.subtype)) {
+            str = this.subtype;
+        }
+        bundle2.putString(str3, str);
+        MessageSender.awaitResponse(messenger.sendRequest(bundle2, getKeyPair()));
+    }
+
+    @Deprecated
+    public void deleteToken(String str, String str2) throws IOException {
+        sendDeleteRequest(str, str2, null);
+    }
+
+    @Deprecated
+    public void deleteInstanceId() throws IOException {
+        // "*" for sender and scope targets every token. The local cache for this subtype is
+        // cleared afterwards.
+        sendDeleteRequest("*", "*", null);
+        clearCachedTokens();
+    }
+
+    public final void clearCachedTokens() {
+        tokenStore.OooOO0o(this.subtype);
+    }
+
+    /**
+     * Modifies the given bundle. A "legacy.register" key suppresses the subscription and subtype
+     * fields.
+     */
+    public final String sendRegisterRequest(String str, String str2, Bundle bundle) throws IOException {
+        if (str2 != null) {
+            bundle.putString("scope", str2);
+        }
+        bundle.putString("sender", str);
+        String str3 = "".equals(this.subtype) ? str : this.subtype;
+        if (!bundle.containsKey("legacy.register")) {
+            bundle.putString("subscription", str);
+            bundle.putString("subtype", str3);
+            bundle.putString("X-subscription", str);
+            bundle.putString("X-subtype", str3);
+        }
+        str = MessageSender.awaitResponse(messenger.sendRequest(bundle, getKeyPair()));
+        // A reply of "RST" or one starting with "RST|" is treated as a reset. It notifies the
+        // listener service and fails with SERVICE_NOT_AVAILABLE.
+        if (!("RST".equals(str) || str.startsWith("RST|"))) {
+            return str;
+        }
+        InstanceIDListenerService.OooO0o0(this.context, tokenStore);
+        throw new IOException(ERROR_SERVICE_NOT_AVAILABLE);
+    }
+}

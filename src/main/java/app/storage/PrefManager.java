@@ -1,0 +1,193 @@
+package app.storage;
+
+import android.text.TextUtils;
+
+import com.velrobex.pro.MainApplication;
+import com.velrobex.pro.utils.IPrefAccessor;
+import com.google.gson.ExclusionStrategy;
+import com.google.gson.annotations.Expose;
+
+import java.io.Serializable;
+
+import o00ooOo.o000O000_2;
+import o00ooOo.o000O0o_2;
+import o00ooOo.o000Oo0_2;
+
+/**
+ * Facade over MmkvStore's default store for IPrefAccessor. The single-value getters use only the
+ * first vararg default. With no default they fall back to false, 0 or "".
+ */
+public class PrefManager<T extends Serializable>  implements IPrefAccessor {
+    public static PrefManager instance;
+    public static final o000O0o_2 plainGson = new o000O0o_2();
+    public static final o000O0o_2 gson = new o000Oo0_2().OooOo00("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'")
+            .OooOo0(new ExposeExclusionStrategy()).OooO0o0();
+
+    /**
+     * Creates one shared instance on first use. Its constructor runs MmkvStore.initialize with the
+     * application.
+     */
+    public static PrefManager getInstance() {
+        if (instance == null) {
+            instance = new PrefManager();
+        }
+
+        return instance;
+    }
+
+    public PrefManager() {
+        MmkvStore.initialize(MainApplication.Companion.getApplication());
+    }
+
+    /**
+     * A null array gives false, but a call with no arguments gives true. Any null or empty element
+     * gives false.
+     */
+    public final boolean isAllNotEmpty(CharSequence... pras) {
+        if (null == pras) {
+            return false;
+        }
+        for (CharSequence pra : pras) {
+            if (TextUtils.isEmpty(pra)) {
+                return false;
+            }
+        }
+        return true;
+    }
+
+    public <T> T getObject(String key, Class<T> clz) {
+        // A bare null binds as the whole vararg array, so a missing key reads as "" rather than
+        // null. The check below turns both into a null result.
+        String json = getString(key, null);
+        if (!isAllNotEmpty(json)) {
+            return null;
+        }
+
+        // Reads with plainGson, not the gson that saveObject writes with, so the configuration
+        // applied to gson is not used when reading.
+        return plainGson.OooOOO(json, clz);
+
+    }
+
+    public void saveObject(String spaceId, Object value) {
+        try {
+            // Any exception while converting or storing is printed and swallowed. Nothing new is
+            // written, so the previous value under this key stays.
+            saveString(spaceId, gson.OooOoo(value));
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    public void clear() {
+        MmkvStore.clearDefault();
+    }
+
+    @Override
+    public boolean contains(String key) {
+        return MmkvStore.containsDefault(key);
+    }
+
+    @Override
+    public boolean getBoolean(String key, Boolean... defValue) {
+        if (null != defValue && defValue.length > 0) {
+            return MmkvStore.getBoolean(key, defValue[0]);
+        } else {
+            return MmkvStore.getBoolean(key, false);
+        }
+
+    }
+
+    @Override
+    public float getFloat(String key, Float... defValue) {
+        if (null != defValue && defValue.length > 0) {
+            return MmkvStore.getFloat(key, defValue[0]);
+        } else {
+            return MmkvStore.getFloat(key, 0f);
+        }
+
+    }
+
+    @Override
+    public int getInt(String key, Integer... defValue) {
+        if (null != defValue && defValue.length > 0) {
+            return MmkvStore.getInt(key, defValue[0]);
+        } else {
+            return MmkvStore.getInt(key, 0);
+        }
+    }
+
+    @Override
+    public long getLong(String key, Long... defValue) {
+        if (null != defValue && defValue.length > 0) {
+            return MmkvStore.getLong(key, defValue[0]);
+        } else {
+            return MmkvStore.getLong(key, 0L);
+        }
+    }
+
+    @Override
+    public String getString(String key, String... defValue) {
+        if (null != defValue && defValue.length > 0) {
+            return MmkvStore.getString(key, defValue[0]);
+        } else {
+            return MmkvStore.getString(key, "");
+        }
+
+    }
+
+    @Override
+    public void remove(String key) {
+        MmkvStore.remove(key);
+    }
+
+    @Override
+    public void saveBoolean(String key, boolean value) {
+
+    }
+
+    @Override
+    public void saveBoolean(String key, String id, boolean v) {
+        MmkvStore.putBooleanInStore(key, id, v);
+    }
+
+    @Override
+    public void saveFloat(String key, float value) {
+        MmkvStore.putFloat(key, value);
+    }
+
+    @Override
+    public void saveInt(String key, int value) {
+        MmkvStore.putInt(key, value);
+    }
+
+    @Override
+    public void saveLong(String key, long value) {
+        MmkvStore.putLong(key, value);
+    }
+
+    @Override
+    public void saveString(String key, String value) {
+        MmkvStore.putString(key, value);
+    }
+
+    public static class ExposeExclusionStrategy implements ExclusionStrategy {
+        public ExposeExclusionStrategy() {
+        }
+
+        @Override
+        public boolean shouldSkipClass(Class<?> clazz) {
+            // Matches on the simple name only, so every class whose name starts with "Collect" is
+            // skipped, whatever its package.
+            String simpleName = clazz.getSimpleName();
+            return simpleName.startsWith("Collect");
+        }
+
+        @Override
+        public boolean shouldSkipField(o000O000_2 field) {
+            // fields carrying @Expose are left out
+            return field.OooO00o(Expose.class) != null;
+        }
+    }
+}

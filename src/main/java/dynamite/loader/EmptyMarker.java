@@ -1,0 +1,6 @@
+package dynamite.loader;
+
+/**
+ * Has no fields or methods, so it carries no state.
+ */
+public final class EmptyMarker {}

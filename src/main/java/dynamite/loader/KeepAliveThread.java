@@ -1,0 +1,29 @@
+package dynamite.loader;
+
+import android.os.Process;
+
+/**
+ * Thread that idles at the lowest priority until it is interrupted.
+ */
+public final class KeepAliveThread extends Thread {
+
+    public KeepAliveThread(ThreadGroup group, String threadName) {
+        // The threadName argument is ignored, so every instance is named "GmsDynamite".
+        super(group, "GmsDynamite");
+    }
+
+    @Override
+    public final void run() {
+        // 19 is the lowest Android thread priority.
+        Process.setThreadPriority(19);
+        synchronized (this) {
+            try {
+                while (true) {
+                    // wait() needs this monitor held, and only an interrupt ends the loop.
+                    this.wait();
+                }
+            } catch (InterruptedException unused) {
+            }
+        }
+    }
+}

@@ -1,0 +1,57 @@
+package tasks;
+
+import com.google.android.gms.tasks.OooOOOO_2;
+import com.google.android.gms.tasks.RuntimeExecutionException;
+
+import java.util.concurrent.CancellationException;
+import java.util.concurrent.Executor;
+
+public final class CancellableContinuationRunnable implements Runnable {
+
+    public final OooOOOO_2 continuation;
+    public final TaskResult<?> task;
+
+    public CancellableContinuationRunnable(OooOOOO_2 continuation, TaskResult<?> task) {
+        this.continuation = continuation;
+        this.task = task;
+    }
+
+    @SuppressWarnings("unchecked")
+    @Override
+    public final void run() {
+        TaskResult<?> next;
+        try {
+            // Unlike ContinuationRunnable, the continuation receives the task's result, not the
+            // task.
+            next = OooOOOO_2.OooO00o(continuation).then(task.getResult());
+        } catch (RuntimeExecutionException err) {
+            if (err.getCause() instanceof Exception) {
+                continuation.onFailure((Exception) err.getCause());
+                return;
+            }
+            continuation.onFailure(err);
+            return;
+        } catch (CancellationException err) {
+            continuation.onCanceled();
+            return;
+        } catch (Exception err) {
+            continuation.onFailure(err);
+            return;
+        }
+
+        // A null task gives nothing to listen to, so it becomes a NullPointerException failure.
+        if (next == null) {
+            continuation.onFailure(new NullPointerException("Continuation returned null"));
+            return;
+        }
+
+        OooOOOO_2 continuation = this.continuation;
+        Executor executor = TaskExecutors.DIRECT;
+
+        // Registered for success, failure and cancellation, so every outcome of next reaches the
+        // continuation.
+        next.addOnSuccessListener(executor, continuation);
+        next.addOnFailureListener(executor, continuation);
+        next.addOnCanceledListener(executor, continuation);
+    }
+}

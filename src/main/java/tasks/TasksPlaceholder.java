@@ -1,0 +1,8 @@
+package tasks;
+
+/**
+ * Empty class with no fields or methods.
+ */
+public final class TasksPlaceholder {
+
+}

@@ -1,0 +1,8 @@
+package wakelock;
+
+/**
+ * Empty holder class with no fields or methods.
+ */
+public final class WakeLockHelper {
+
+}

@@ -1,0 +1,20 @@
+package wakelock;
+
+import com.google.android.gms.stats.WakeLock;
+
+/**
+ * When run, passes the stored wakeLock and 0 to WakeLock.OooO0oo.
+ */
+public final class WakeLockReleaser implements Runnable {
+
+    public final WakeLock wakeLock;
+
+    public WakeLockReleaser(WakeLock wakeLock) {
+        this.wakeLock = wakeLock;
+    }
+
+    @Override
+    public final void run() {
+        WakeLock.OooO0oo(wakeLock, 0);
+    }
+}

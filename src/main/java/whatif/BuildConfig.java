@@ -1,0 +1,12 @@
+package whatif;
+
+public final class BuildConfig {
+  public static final boolean DEBUG = false;
+  public static final String LIBRARY_PACKAGE_NAME = "com.skydoves.whatif_android";
+  @Deprecated
+  public static final String APPLICATION_ID = "com.skydoves.whatif_android";
+  public static final String BUILD_TYPE = "release";
+  public static final String FLAVOR = "";
+  public static final int VERSION_CODE = 7;
+  public static final String VERSION_NAME = "1.0.6";
+}
