@@ -79,8 +79,9 @@ class Base64Util {
                 if (base64.length <= MAX_LENGTH) {
                     r = Base64.decode(base64, Base64.DEFAULT)
                 } else {
-                    // Large inputs are decoded chunk by chunk
-                    val bytes = base64.toByteArray(AppCharsets.DEFAULT)
+                    // Large inputs are decoded chunk by chunk, without the line breaks DEFAULT
+                    // wraps with, so chunks start on group boundaries
+                    val bytes = base64.replace("\n", "").toByteArray(AppCharsets.DEFAULT)
                     val bis = ByteArrayInputStream(bytes)
                     val bos = ByteArrayOutputStream()
                     try {

@@ -1,16 +1,15 @@
 package dynamite.test;
 
-import o0ooO0o0.o000O0Oo_2;
-import dynamite.test.oO000Oo0;
-import dynamite.test.ooOOOOoo;
-
+import org.junit.runner.Runner;
 import org.junit.runners.model.InitializationError;
+import org.junit.runners.parameterized.BlockJUnit4ClassRunnerWithParameters;
+import org.junit.runners.parameterized.TestWithParameters;
 import org.junit.runners.parameterized.ParametersRunnerFactory;
 
 public class TestRunnerFactory implements ParametersRunnerFactory {
     @Override
-    public o000O0Oo_2 createRunnerForTestWithParameters(oO000Oo0 test) throws InitializationError {
-        // Each parameter set gets its own new ooOOOOoo runner, built from that test.
-        return new ooOOOOoo(test);
+    public Runner createRunnerForTestWithParameters(TestWithParameters test) throws InitializationError {
+        // Each parameter set gets its own new BlockJUnit4ClassRunnerWithParameters runner, built from that test.
+        return new BlockJUnit4ClassRunnerWithParameters(test);
     }
 }

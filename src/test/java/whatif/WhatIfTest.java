@@ -1,0 +1,31 @@
+package whatif;
+
+import static org.junit.Assert.assertEquals;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class WhatIfTest {
+
+    /** J43: extras reach whatIf; an activity started without extras gets whatIfNot. */
+    @Test
+    public void runsTheMatchingBranch() {
+        List<String> seen = new ArrayList<>();
+        Activity withExtras = Robolectric.buildActivity(Activity.class, new Intent().putExtra("id", "7")).get();
+        Activity without = Robolectric.buildActivity(Activity.class, new Intent()).get();
+        for (Activity activity : new Activity[] {withExtras, without}) {
+            WhatIfActivityKt.whatIfHasExtrasOrElse(activity, extras -> { seen.add(extras.getString("id")); return null; },
+                    () -> { seen.add("none"); return null; });
+        }
+        assertEquals(List.of("7", "none"), seen);
+    }
+}
