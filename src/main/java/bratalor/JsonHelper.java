@@ -20,7 +20,7 @@ public final class JsonHelper {
    * 根据字符串生成对象.
    */
   @Nullable
-  public final <T> T fromJson(@Nullable String json, @Nullable Class<T> clazz) {
+  public static <T> T fromJson(@Nullable String json, @Nullable Class<T> clazz) {
     // Null and "" both give null without reaching Gson.
     if (TextUtils.isEmpty(json)) {
       return null;

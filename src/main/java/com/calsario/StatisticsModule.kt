@@ -47,7 +47,7 @@ class StatisticsModule internal constructor(context: ReactApplicationContext) :
         .presentLink(event.presentLink)
         .lastLink(event.lastLink)
         .picId(event.picId)
-        .status(event.picId)
+        .status(event.status)
         .requestType(event.requestType)
         .htmlVersion(event.htmlVersion)
         .taskid(event.taskId)
