@@ -67,7 +67,7 @@ public class MmkvStore {
      * MMKV.initialize has to run before getStoreById opens any store. A null application skips it
      * without any error.
      */
-    public static void initialize(Application application) {
+    public static void initialize(Context application) {
         if (null == application) {
             return;
         }

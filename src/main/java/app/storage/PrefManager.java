@@ -5,13 +5,12 @@ import android.text.TextUtils;
 import com.velrobex.pro.MainApplication;
 import com.velrobex.pro.utils.IPrefAccessor;
 import com.google.gson.ExclusionStrategy;
+import com.google.gson.FieldAttributes;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
 import com.google.gson.annotations.Expose;
 
 import java.io.Serializable;
-
-import o00ooOo.o000O000_2;
-import o00ooOo.o000O0o_2;
-import o00ooOo.o000Oo0_2;
 
 /**
  * Facade over MmkvStore's default store for IPrefAccessor. The single-value getters use only the
@@ -19,9 +18,9 @@ import o00ooOo.o000Oo0_2;
  */
 public class PrefManager<T extends Serializable>  implements IPrefAccessor {
     public static PrefManager instance;
-    public static final o000O0o_2 plainGson = new o000O0o_2();
-    public static final o000O0o_2 gson = new o000Oo0_2().OooOo00("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'")
-            .OooOo0(new ExposeExclusionStrategy()).OooO0o0();
+    public static final Gson plainGson = new Gson();
+    public static final Gson gson = new GsonBuilder().setDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'")
+            .setExclusionStrategies(new ExposeExclusionStrategy()).create();
 
     /**
      * Creates one shared instance on first use. Its constructor runs MmkvStore.initialize with the
@@ -65,7 +64,7 @@ public class PrefManager<T extends Serializable>  implements IPrefAccessor {
 
         // Reads with plainGson, not the gson that saveObject writes with, so the configuration
         // applied to gson is not used when reading.
-        return plainGson.OooOOO(json, clz);
+        return plainGson.fromJson(json, clz);
 
     }
 
@@ -73,7 +72,7 @@ public class PrefManager<T extends Serializable>  implements IPrefAccessor {
         try {
             // Any exception while converting or storing is printed and swallowed. Nothing new is
             // written, so the previous value under this key stays.
-            saveString(spaceId, gson.OooOoo(value));
+            saveString(spaceId, gson.toJson(value));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -144,7 +143,7 @@ public class PrefManager<T extends Serializable>  implements IPrefAccessor {
 
     @Override
     public void saveBoolean(String key, boolean value) {
-
+        MmkvStore.putBoolean(key, value);
     }
 
     @Override
@@ -185,9 +184,9 @@ public class PrefManager<T extends Serializable>  implements IPrefAccessor {
         }
 
         @Override
-        public boolean shouldSkipField(o000O000_2 field) {
+        public boolean shouldSkipField(FieldAttributes field) {
             // fields carrying @Expose are left out
-            return field.OooO00o(Expose.class) != null;
+            return field.getAnnotation(Expose.class) != null;
         }
     }
 }
