@@ -8,9 +8,9 @@ import com.facebook.react.uimanager.ViewManager;
 
 import java.util.List;
 
-import collections.CollectionUtils;
+import kotlin.collections.CollectionsKt;
 
-import intrinsics.ParamChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -23,14 +23,14 @@ public final class ConfigReactPackage implements ReactPackage {
     @NotNull
     public List<NativeModule> createNativeModules(@NotNull ReactApplicationContext reactContext) {
         // Throws before any module is built if the context is null.
-        ParamChecks.checkNotNullParameter(reactContext, "reactContext");
-        return CollectionUtils.listOf(new ConfigModule(reactContext));
+        Intrinsics.checkNotNullParameter(reactContext, "reactContext");
+        return CollectionsKt.listOf(new ConfigModule(reactContext));
     }
     
     @Override
     @NotNull
     public List<ViewManager<?, ?>> createViewManagers(@NotNull ReactApplicationContext reactContext) {
-        ParamChecks.checkNotNullParameter(reactContext, "reactContext");
-        return CollectionUtils.emptyList();
+        Intrinsics.checkNotNullParameter(reactContext, "reactContext");
+        return CollectionsKt.emptyList();
     }
 }
