@@ -2,7 +2,7 @@ package com.veldatia
 
 import android.util.Log
 import androidx.fragment.app.FragmentActivity
-import app.web.JsonUtils
+import bratalor.JsonHelper as JsonUtils
 import app.web.UserCenterManager
 import com.facebook.react.bridge.Arguments
 import com.facebook.react.bridge.Callback
@@ -133,6 +133,7 @@ class UserCenterModule(reactContext: ReactApplicationContext?) :
             errorMap.putInt("code", -404)
             errorMap.putString("message", "未安装微信")
             failedCallback?.invoke(errorMap)
+            return
         }
         // The listener keeps the activity captured here, so the session is saved against it even
         // if currentActivity changes before the result.
