@@ -11,10 +11,10 @@ import java.util.concurrent.Callable;
  */
 public final class AcknowledgePurchaseCall implements Callable {
     public final OooO00o_2 client;
-    public final ConsumeParams params;
+    public final TokenParams params;
     public final AcknowledgePurchaseResponseListener listener;
 
-    public AcknowledgePurchaseCall(OooO00o_2 client, ConsumeParams params, AcknowledgePurchaseResponseListener listener) {
+    public AcknowledgePurchaseCall(OooO00o_2 client, TokenParams params, AcknowledgePurchaseResponseListener listener) {
         this.client = client;
         this.params = params;
         this.listener = listener;

@@ -8,7 +8,7 @@ import com.android.billingclient.api.BillingResult;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import util.ParamChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Pairs a billing result with an optional external transaction token; equals, hashCode and copy
@@ -24,7 +24,7 @@ public final class AlternativeBillingOnlyReportingResult {
 
     public AlternativeBillingOnlyReportingResult(@RecentlyNonNull BillingResult billingResult, @Nullable app.billing.result.ExternalTransactionToken alternativeBillingOnlyReportingDetails) {
         // Rejects a null billing result up front, so hashCode can call it without a null check.
-        ParamChecks.checkNotNullParameter(billingResult, "billingResult");
+        Intrinsics.checkNotNullParameter(billingResult, "billingResult");
         this.billingResult = billingResult;
         // The token may be null and is stored as given, without checks.
         this.alternativeBillingOnlyReportingDetails = alternativeBillingOnlyReportingDetails;
@@ -57,7 +57,7 @@ public final class AlternativeBillingOnlyReportingResult {
 
     @NotNull
     public final AlternativeBillingOnlyReportingResult copy(@RecentlyNonNull BillingResult billingResult, @Nullable app.billing.result.ExternalTransactionToken alternativeBillingOnlyReportingDetails) {
-        ParamChecks.checkNotNullParameter(billingResult, "billingResult");
+        Intrinsics.checkNotNullParameter(billingResult, "billingResult");
         return new AlternativeBillingOnlyReportingResult(billingResult, alternativeBillingOnlyReportingDetails);
     }
 
@@ -79,8 +79,8 @@ public final class AlternativeBillingOnlyReportingResult {
         if (this == other) return true;
         if (!(other instanceof AlternativeBillingOnlyReportingResult)) return false;
         AlternativeBillingOnlyReportingResult otherResult = (AlternativeBillingOnlyReportingResult) other;
-        if (!ParamChecks.areEqual(this.billingResult, otherResult.billingResult)) return false;
-        if (!ParamChecks.areEqual(this.alternativeBillingOnlyReportingDetails, otherResult.alternativeBillingOnlyReportingDetails)) return false;
+        if (!Intrinsics.areEqual(this.billingResult, otherResult.billingResult)) return false;
+        if (!Intrinsics.areEqual(this.alternativeBillingOnlyReportingDetails, otherResult.alternativeBillingOnlyReportingDetails)) return false;
         return true;
     }
 

@@ -6,9 +6,9 @@ import androidx.annotation.RecentlyNullable;
 import com.android.billingclient.api.BillingClient;
 import com.android.billingclient.api.BillingResult;
 
-import checks.ParamChecks;
+import kotlin.jvm.internal.Intrinsics;
 
-import coroutines.DeferredFactory;
+import kotlinx.coroutines.CompletableDeferredKt;
 
 import kotlin.coroutines.Continuation;
 
@@ -26,14 +26,14 @@ public final class BillingCoroutinesKt {
     public static final Object consumePurchase(@RecentlyNonNull BillingClient client, @RecentlyNonNull PurchaseTokenParams consumeParams, @RecentlyNonNull Continuation<? super ConsumeResult> continuation) {
         // The deferred is created before the callback is registered because the callback may fire
         // before await runs. In that case await returns at once.
-        CompletableDeferred deferred = DeferredFactory.newDeferred(null, 1, null);
+        CompletableDeferred deferred = CompletableDeferredKt.CompletableDeferred(null);
         client.OooO0O0(consumeParams, (billingResult, purchaseToken) -> {
             // This check always passes, since deferred is assigned just above and never
             // reassigned.
-            ParamChecks.checkNotNullParameter(deferred, "$deferred");
+            Intrinsics.checkNotNullParameter(deferred, "$deferred");
             // A null billingResult throws here, inside the callback and before complete, so the
             // awaiting caller is not resumed.
-            ParamChecks.checkNotNull(billingResult);
+            Intrinsics.checkNotNull(billingResult);
             // purchaseToken is stored unchecked, because ConsumeResult accepts null.
             deferred.complete(new ConsumeResult(billingResult, purchaseToken));
         });
@@ -41,12 +41,12 @@ public final class BillingCoroutinesKt {
     }
 
     @RecentlyNullable
-    public static final Object acknowledgePurchase(@RecentlyNonNull BillingClient client, @RecentlyNonNull ConsumeParams acknowledgeParams, @RecentlyNonNull Continuation<? super BillingResult> continuation) {
-        CompletableDeferred deferred = DeferredFactory.newDeferred(null, 1, null);
+    public static final Object acknowledgePurchase(@RecentlyNonNull BillingClient client, @RecentlyNonNull TokenParams acknowledgeParams, @RecentlyNonNull Continuation<? super BillingResult> continuation) {
+        CompletableDeferred deferred = CompletableDeferredKt.CompletableDeferred(null);
         // Completes with the BillingResult itself, since there is no payload to wrap.
         client.OooO00o(acknowledgeParams, billingResult -> {
-            ParamChecks.checkNotNullParameter(deferred, "$deferred");
-            ParamChecks.checkNotNull(billingResult);
+            Intrinsics.checkNotNullParameter(deferred, "$deferred");
+            Intrinsics.checkNotNull(billingResult);
             deferred.complete(billingResult);
         });
         return deferred.await(continuation);
@@ -54,10 +54,10 @@ public final class BillingCoroutinesKt {
 
     @RecentlyNullable
     public static final Object queryBillingConfig(@RecentlyNonNull BillingClient client, @RecentlyNonNull Continuation<? super BillingConfigResult> continuation) {
-        CompletableDeferred deferred = DeferredFactory.newDeferred(null, 1, null);
+        CompletableDeferred deferred = CompletableDeferredKt.CompletableDeferred(null);
         client.OooO0OO((billingResult, billingConfig) -> {
-            ParamChecks.checkNotNullParameter(deferred, "$deferred");
-            ParamChecks.checkNotNull(billingResult);
+            Intrinsics.checkNotNullParameter(deferred, "$deferred");
+            Intrinsics.checkNotNull(billingResult);
             deferred.complete(new BillingConfigResult(billingResult, billingConfig));
         });
         return deferred.await(continuation);
@@ -65,10 +65,10 @@ public final class BillingCoroutinesKt {
 
     @RecentlyNullable
     public static final Object queryPurchaseRecords(@RecentlyNonNull BillingClient client, @RecentlyNonNull Continuation<? super ExternalOfferReportingResult> continuation) {
-        CompletableDeferred deferred = DeferredFactory.newDeferred(null, 1, null);
+        CompletableDeferred deferred = CompletableDeferredKt.CompletableDeferred(null);
         client.OooO0Oo((billingResult, reportingDetails) -> {
-            ParamChecks.checkNotNullParameter(deferred, "$deferred");
-            ParamChecks.checkNotNull(billingResult);
+            Intrinsics.checkNotNullParameter(deferred, "$deferred");
+            Intrinsics.checkNotNull(billingResult);
             deferred.complete(new ExternalOfferReportingResult(billingResult, reportingDetails));
         });
         return deferred.await(continuation);
@@ -76,12 +76,12 @@ public final class BillingCoroutinesKt {
 
     @RecentlyNullable
     public static final Object startConnection(@RecentlyNonNull BillingClient client, @RecentlyNonNull Continuation<? super BillingResult> continuation) {
-        CompletableDeferred deferred = DeferredFactory.newDeferred(null, 1, null);
+        CompletableDeferred deferred = CompletableDeferredKt.CompletableDeferred(null);
         // If this listener fires more than once, only the first result is delivered. Later
         // complete calls return false.
         client.OooO(billingResult -> {
-            ParamChecks.checkNotNullParameter(deferred, "$deferred");
-            ParamChecks.checkNotNull(billingResult);
+            Intrinsics.checkNotNullParameter(deferred, "$deferred");
+            Intrinsics.checkNotNull(billingResult);
             deferred.complete(billingResult);
         });
         return deferred.await(continuation);
@@ -89,10 +89,10 @@ public final class BillingCoroutinesKt {
 
     @RecentlyNullable
     public static final Object endConnection(@RecentlyNonNull BillingClient client, @RecentlyNonNull Continuation<? super BillingResult> continuation) {
-        CompletableDeferred deferred = DeferredFactory.newDeferred(null, 1, null);
+        CompletableDeferred deferred = CompletableDeferredKt.CompletableDeferred(null);
         client.OooO0oo(billingResult -> {
-            ParamChecks.checkNotNullParameter(deferred, "$deferred");
-            ParamChecks.checkNotNull(billingResult);
+            Intrinsics.checkNotNullParameter(deferred, "$deferred");
+            Intrinsics.checkNotNull(billingResult);
             deferred.complete(billingResult);
         });
         return deferred.await(continuation);
@@ -100,11 +100,11 @@ public final class BillingCoroutinesKt {
 
     @RecentlyNullable
     public static final Object queryPurchasesByType(@RecentlyNonNull BillingClient client, @RecentlyNonNull com.android.billingclient.api.OooO0o_2 productList, @RecentlyNonNull Continuation<? super ProductDetailsResult> continuation) {
-        CompletableDeferred deferred = DeferredFactory.newDeferred(null, 1, null);
+        CompletableDeferred deferred = CompletableDeferredKt.CompletableDeferred(null);
         // Only billingResult is checked here. The list is stored as delivered, possibly null.
         client.OooOOO(productList, (billingResult, productDetailsList) -> {
-            ParamChecks.checkNotNullParameter(deferred, "$deferred");
-            ParamChecks.checkNotNull(billingResult);
+            Intrinsics.checkNotNullParameter(deferred, "$deferred");
+            Intrinsics.checkNotNull(billingResult);
             deferred.complete(new ProductDetailsResult(billingResult, productDetailsList));
         });
         return deferred.await(continuation);
@@ -116,10 +116,10 @@ public final class BillingCoroutinesKt {
     @kotlin.Deprecated(message = "Use [BillingClient.queryProductDetails] instead")
     @RecentlyNullable
     public static final Object queryPurchasesLegacy(@RecentlyNonNull BillingClient client, @RecentlyNonNull com.android.billingclient.api.OooO params, @RecentlyNonNull Continuation<? super SkuDetailsResult> continuation) {
-        CompletableDeferred deferred = DeferredFactory.newDeferred(null, 1, null);
+        CompletableDeferred deferred = CompletableDeferredKt.CompletableDeferred(null);
         client.OooOOoo(params, (billingResult, skuDetailsList) -> {
-            ParamChecks.checkNotNullParameter(deferred, "$deferred");
-            ParamChecks.checkNotNull(billingResult);
+            Intrinsics.checkNotNullParameter(deferred, "$deferred");
+            Intrinsics.checkNotNull(billingResult);
             deferred.complete(new SkuDetailsResult(billingResult, skuDetailsList));
         });
         return deferred.await(continuation);
@@ -127,10 +127,10 @@ public final class BillingCoroutinesKt {
 
     @RecentlyNullable
     public static final Object queryPurchaseHistoryAsync(@RecentlyNonNull BillingClient client, @RecentlyNonNull ProductTypeParams productTypeQueryParams, @RecentlyNonNull Continuation<? super PurchaseHistoryResult> continuation) {
-        CompletableDeferred deferred = DeferredFactory.newDeferred(null, 1, null);
+        CompletableDeferred deferred = CompletableDeferredKt.CompletableDeferred(null);
         client.OooOOOo(productTypeQueryParams, (billingResult, purchasesList) -> {
-            ParamChecks.checkNotNullParameter(deferred, "$deferred");
-            ParamChecks.checkNotNull(billingResult);
+            Intrinsics.checkNotNullParameter(deferred, "$deferred");
+            Intrinsics.checkNotNull(billingResult);
             deferred.complete(new PurchaseHistoryResult(billingResult, purchasesList));
         });
         return deferred.await(continuation);
@@ -139,10 +139,10 @@ public final class BillingCoroutinesKt {
     @kotlin.Deprecated(message = "Use [BillingClient.queryPurchaseHistory(QueryPurchaseHistoryParams)] instead")
     @RecentlyNullable
     public static final Object queryPurchaseHistoryLegacy(@RecentlyNonNull BillingClient client, @RecentlyNonNull String skuType, @RecentlyNonNull Continuation<? super PurchaseHistoryResult> continuation) {
-        CompletableDeferred deferred = DeferredFactory.newDeferred(null, 1, null);
+        CompletableDeferred deferred = CompletableDeferredKt.CompletableDeferred(null);
         client.OooOOOO(skuType, (billingResult, history) -> {
-            ParamChecks.checkNotNullParameter(deferred, "$deferred");
-            ParamChecks.checkNotNull(billingResult);
+            Intrinsics.checkNotNullParameter(deferred, "$deferred");
+            Intrinsics.checkNotNull(billingResult);
             deferred.complete(new PurchaseHistoryResult(billingResult, history));
         });
         return deferred.await(continuation);
@@ -151,13 +151,13 @@ public final class BillingCoroutinesKt {
     @kotlin.Deprecated(message = "Use [BillingClient.queryPurchasesAsync(QueryPurchasesParams)] instead")
     @RecentlyNullable
     public static final Object queryPurchasesLegacyByType(@RecentlyNonNull BillingClient client, @RecentlyNonNull String skuType, @RecentlyNonNull Continuation<? super PurchasesResult> continuation) {
-        CompletableDeferred deferred = DeferredFactory.newDeferred(null, 1, null);
+        CompletableDeferred deferred = CompletableDeferredKt.CompletableDeferred(null);
         // Unlike most adapters here, this one also rejects a null purchases list. A null list
         // throws in the callback and leaves the deferred incomplete.
         client.OooOOo0(skuType, (billingResult, purchases) -> {
-            ParamChecks.checkNotNullParameter(deferred, "$deferred");
-            ParamChecks.checkNotNull(billingResult);
-            ParamChecks.checkNotNull(purchases);
+            Intrinsics.checkNotNullParameter(deferred, "$deferred");
+            Intrinsics.checkNotNull(billingResult);
+            Intrinsics.checkNotNull(purchases);
             deferred.complete(new PurchasesResult(billingResult, purchases));
         });
         return deferred.await(continuation);
@@ -165,12 +165,12 @@ public final class BillingCoroutinesKt {
 
     @RecentlyNullable
     public static final Object queryPurchasesAsync(@RecentlyNonNull BillingClient client, @RecentlyNonNull ProductParams queryPurchasesParams, @RecentlyNonNull Continuation<? super PurchasesResult> continuation) {
-        CompletableDeferred deferred = DeferredFactory.newDeferred(null, 1, null);
+        CompletableDeferred deferred = CompletableDeferredKt.CompletableDeferred(null);
         // Follows the same non-null purchases rule as queryPurchasesLegacyByType.
         client.OooOOo(queryPurchasesParams, (billingResult, purchases) -> {
-            ParamChecks.checkNotNullParameter(deferred, "$deferred");
-            ParamChecks.checkNotNull(billingResult);
-            ParamChecks.checkNotNull(purchases);
+            Intrinsics.checkNotNullParameter(deferred, "$deferred");
+            Intrinsics.checkNotNull(billingResult);
+            Intrinsics.checkNotNull(purchases);
             deferred.complete(new PurchasesResult(billingResult, purchases));
         });
         return deferred.await(continuation);

@@ -5,7 +5,7 @@ import androidx.annotation.RecentlyNullable;
 
 import com.android.billingclient.api.BillingResult;
 
-import checks.ParamChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -21,7 +21,7 @@ public final class ConsumeResult {
     public final BillingResult billingResult;
 
     public ConsumeResult(@RecentlyNonNull BillingResult billingResult, @Nullable String purchaseToken) {
-        ParamChecks.checkNotNullParameter(billingResult, "billingResult");
+        Intrinsics.checkNotNullParameter(billingResult, "billingResult");
         this.billingResult = billingResult;
         this.purchaseToken = purchaseToken;
     }
@@ -53,7 +53,7 @@ public final class ConsumeResult {
 
     @NotNull
     public final ConsumeResult copyResult(@RecentlyNonNull BillingResult billingResult, @Nullable String purchaseToken) {
-        ParamChecks.checkNotNullParameter(billingResult, "billingResult");
+        Intrinsics.checkNotNullParameter(billingResult, "billingResult");
         return new ConsumeResult(billingResult, purchaseToken);
     }
 
@@ -94,6 +94,6 @@ public final class ConsumeResult {
             return false;
         }
         ConsumeResult consumeResult = (ConsumeResult) obj;
-        return ParamChecks.areEqual(this.billingResult, consumeResult.billingResult) && ParamChecks.areEqual(this.purchaseToken, consumeResult.purchaseToken);
+        return Intrinsics.areEqual(this.billingResult, consumeResult.billingResult) && Intrinsics.areEqual(this.purchaseToken, consumeResult.purchaseToken);
     }
 }

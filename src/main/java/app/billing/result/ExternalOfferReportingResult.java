@@ -8,7 +8,7 @@ import com.android.billingclient.api.BillingResult;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import util.ParamChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Pairs a billing result with optional reporting details; equals, hashCode and copy all cover both
@@ -24,7 +24,7 @@ public final class ExternalOfferReportingResult {
 
     public ExternalOfferReportingResult(@RecentlyNonNull BillingResult billingResult, @Nullable app.billing.result.ExternalOfferReportingDetails externalOfferReportingDetails) {
         // Rejects a null billing result up front, so hashCode can call it without a null check.
-        ParamChecks.checkNotNullParameter(billingResult, "billingResult");
+        Intrinsics.checkNotNullParameter(billingResult, "billingResult");
         this.billingResult = billingResult;
         // The details may be null and are stored as given, without checks.
         this.externalOfferReportingDetails = externalOfferReportingDetails;
@@ -57,7 +57,7 @@ public final class ExternalOfferReportingResult {
 
     @NotNull
     public final ExternalOfferReportingResult copy(@RecentlyNonNull BillingResult billingResult, @Nullable app.billing.result.ExternalOfferReportingDetails externalOfferReportingDetails) {
-        ParamChecks.checkNotNullParameter(billingResult, "billingResult");
+        Intrinsics.checkNotNullParameter(billingResult, "billingResult");
         return new ExternalOfferReportingResult(billingResult, externalOfferReportingDetails);
     }
 
@@ -79,8 +79,8 @@ public final class ExternalOfferReportingResult {
         if (this == other) return true;
         if (!(other instanceof ExternalOfferReportingResult)) return false;
         ExternalOfferReportingResult otherResult = (ExternalOfferReportingResult) other;
-        if (!ParamChecks.areEqual(this.billingResult, otherResult.billingResult)) return false;
-        if (!ParamChecks.areEqual(this.externalOfferReportingDetails, otherResult.externalOfferReportingDetails)) return false;
+        if (!Intrinsics.areEqual(this.billingResult, otherResult.billingResult)) return false;
+        if (!Intrinsics.areEqual(this.externalOfferReportingDetails, otherResult.externalOfferReportingDetails)) return false;
         return true;
     }
 

@@ -11,7 +11,7 @@ import java.util.List;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import util.ParamChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Pairs a billing result with an optional product details list; equals, hashCode and copy all
@@ -27,7 +27,7 @@ public final class ProductDetailsResult {
 
     public ProductDetailsResult(@RecentlyNonNull BillingResult billingResult, @Nullable List<ProductDetails> productDetailsList) {
         // Rejects a null billing result up front, so hashCode can call it without a null check.
-        ParamChecks.checkNotNullParameter(billingResult, "billingResult");
+        Intrinsics.checkNotNullParameter(billingResult, "billingResult");
         this.billingResult = billingResult;
         // The list may be null and is kept as the same reference that was passed in.
         this.productDetailsList = productDetailsList;
@@ -61,7 +61,7 @@ public final class ProductDetailsResult {
 
     @NotNull
     public final ProductDetailsResult copy(@RecentlyNonNull BillingResult billingResult, @Nullable List<ProductDetails> productDetailsList) {
-        ParamChecks.checkNotNullParameter(billingResult, "billingResult");
+        Intrinsics.checkNotNullParameter(billingResult, "billingResult");
         return new ProductDetailsResult(billingResult, productDetailsList);
     }
 
@@ -80,8 +80,8 @@ public final class ProductDetailsResult {
         if (this == other) return true;
         if (!(other instanceof ProductDetailsResult)) return false;
         ProductDetailsResult otherResult = (ProductDetailsResult) other;
-        if (!ParamChecks.areEqual(this.billingResult, otherResult.billingResult)) return false;
-        if (!ParamChecks.areEqual(this.productDetailsList, otherResult.productDetailsList)) return false;
+        if (!Intrinsics.areEqual(this.billingResult, otherResult.billingResult)) return false;
+        if (!Intrinsics.areEqual(this.productDetailsList, otherResult.productDetailsList)) return false;
         return true;
     }
 

@@ -16,7 +16,7 @@ public final class ProductParams {
             throw null;
         }
 
-        public Builder(ProductParamsBuilderMarker marker) {
+        public Builder(ConstructorMarker marker) {
         }
 
         /**
@@ -46,7 +46,7 @@ public final class ProductParams {
      * Takes the type as it is at build time, so later setProductType calls on the same builder
      * leave this instance unchanged.
      */
-    public ProductParams(Builder builder, ProductParamsMarker marker) {
+    public ProductParams(Builder builder, BuilderMarker marker) {
         this.productType = Builder.productTypeOf(builder);
     }
 

@@ -32,7 +32,7 @@ public final class ProductTypeParams {
             throw null;
         }
 
-        public Builder(ProductTypeParamsBuilderMarker marker) {
+        public Builder(ConstructorMarker marker) {
         }
 
         /**
@@ -68,7 +68,7 @@ public final class ProductTypeParams {
      * Takes the value current at build time, so later builder changes don't affect this instance.
      * The marker is not read and may be null.
      */
-    public ProductTypeParams(Builder builder, ProductTypeParamsMarker marker) {
+    public ProductTypeParams(Builder builder, BuilderMarker marker) {
         productType = Builder.productTypeOf(builder);
     }
 

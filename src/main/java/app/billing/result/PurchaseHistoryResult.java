@@ -6,7 +6,7 @@ import androidx.annotation.RecentlyNullable;
 import com.android.billingclient.api.BillingResult;
 import com.android.billingclient.api.PurchaseHistoryRecord;
 
-import checks.ParamChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
@@ -25,7 +25,7 @@ public final class PurchaseHistoryResult {
     public final List purchaseHistoryRecords;
 
     public PurchaseHistoryResult(@RecentlyNonNull BillingResult billingResult, @Nullable List<? extends PurchaseHistoryRecord> list) {
-        ParamChecks.checkNotNullParameter(billingResult, "billingResult");
+        Intrinsics.checkNotNullParameter(billingResult, "billingResult");
         this.billingResult = billingResult;
         this.purchaseHistoryRecords = list;
     }
@@ -60,7 +60,7 @@ public final class PurchaseHistoryResult {
      */
     @NotNull
     public final PurchaseHistoryResult copyResult(@RecentlyNonNull BillingResult billingResult, @Nullable List<? extends PurchaseHistoryRecord> list) {
-        ParamChecks.checkNotNullParameter(billingResult, "billingResult");
+        Intrinsics.checkNotNullParameter(billingResult, "billingResult");
         return new PurchaseHistoryResult(billingResult, list);
     }
 
@@ -100,6 +100,6 @@ public final class PurchaseHistoryResult {
             return false;
         }
         PurchaseHistoryResult purchasehistoryresult = (PurchaseHistoryResult) obj;
-        return ParamChecks.areEqual(this.billingResult, purchasehistoryresult.billingResult) && ParamChecks.areEqual(this.purchaseHistoryRecords, purchasehistoryresult.purchaseHistoryRecords);
+        return Intrinsics.areEqual(this.billingResult, purchasehistoryresult.billingResult) && Intrinsics.areEqual(this.purchaseHistoryRecords, purchasehistoryresult.purchaseHistoryRecords);
     }
 }

@@ -10,7 +10,7 @@ import java.util.List;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import checks.ParamChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Value object pairing a BillingResult with a purchase list; both go through the null check, and
@@ -23,8 +23,8 @@ public final class PurchasesResult {
     public final List purchasesList;
 
     public PurchasesResult(@RecentlyNonNull BillingResult billingResult, @RecentlyNonNull List<? extends Purchase> list) {
-        ParamChecks.checkNotNullParameter(billingResult, "billingResult");
-        ParamChecks.checkNotNullParameter(list, "purchasesList");
+        Intrinsics.checkNotNullParameter(billingResult, "billingResult");
+        Intrinsics.checkNotNullParameter(list, "purchasesList");
         this.billingResult = billingResult;
         this.purchasesList = list;
     }
@@ -56,8 +56,8 @@ public final class PurchasesResult {
 
     @NotNull
     public final PurchasesResult copy(@RecentlyNonNull BillingResult billingResult, @RecentlyNonNull List<? extends Purchase> list) {
-        ParamChecks.checkNotNullParameter(billingResult, "billingResult");
-        ParamChecks.checkNotNullParameter(list, "purchasesList");
+        Intrinsics.checkNotNullParameter(billingResult, "billingResult");
+        Intrinsics.checkNotNullParameter(list, "purchasesList");
         return new PurchasesResult(billingResult, list);
     }
 
@@ -85,10 +85,10 @@ public final class PurchasesResult {
         PurchasesResult purchasesResult = (PurchasesResult) obj;
         // Two results are equal only when both fields match, the same two fields hashCode
         // combines.
-        if (!ParamChecks.areEqual(this.billingResult, purchasesResult.billingResult)) {
+        if (!Intrinsics.areEqual(this.billingResult, purchasesResult.billingResult)) {
             return false;
         }
-        if (!ParamChecks.areEqual(this.purchasesList, purchasesResult.purchasesList)) {
+        if (!Intrinsics.areEqual(this.purchasesList, purchasesResult.purchasesList)) {
             return false;
         }
         return true;

@@ -11,7 +11,7 @@ import java.util.List;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import checks.ParamChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Value object pairing a BillingResult with a details list that may be null; equals and hashCode
@@ -27,7 +27,7 @@ public final class SkuDetailsResult {
      * Only billingResult goes through the null check; a null list is stored as null.
      */
     public SkuDetailsResult(@RecentlyNonNull BillingResult billingResult, @Nullable List<? extends SkuDetails> list) {
-        ParamChecks.checkNotNullParameter(billingResult, "billingResult");
+        Intrinsics.checkNotNullParameter(billingResult, "billingResult");
         this.billingResult = billingResult;
         this.skuDetailsList = list;
     }
@@ -59,7 +59,7 @@ public final class SkuDetailsResult {
 
     @NotNull
     public final SkuDetailsResult copy(@RecentlyNonNull BillingResult billingResult, @Nullable List<? extends SkuDetails> list) {
-        ParamChecks.checkNotNullParameter(billingResult, "billingResult");
+        Intrinsics.checkNotNullParameter(billingResult, "billingResult");
         return new SkuDetailsResult(billingResult, list);
     }
 
@@ -87,10 +87,10 @@ public final class SkuDetailsResult {
         SkuDetailsResult skuDetailsResult = (SkuDetailsResult) obj;
         // Two results are equal only when both fields match, the same two fields hashCode
         // combines.
-        if (!ParamChecks.areEqual(this.billingResult, skuDetailsResult.billingResult)) {
+        if (!Intrinsics.areEqual(this.billingResult, skuDetailsResult.billingResult)) {
             return false;
         }
-        if (!ParamChecks.areEqual(this.skuDetailsList, skuDetailsResult.skuDetailsList)) {
+        if (!Intrinsics.areEqual(this.skuDetailsList, skuDetailsResult.skuDetailsList)) {
             return false;
         }
         return true;

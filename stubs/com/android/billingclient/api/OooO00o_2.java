@@ -1,0 +1,217 @@
+// Stand-in for Play Billing's obfuscated client implementation com.android.billingclient.api.OooO00o_2
+// (Play Billing is not served). It answers unpaid: no purchases, an empty history, no product
+// catalogue, alternative billing and external offers unavailable. Only a test's own call
+// (addPurchaseForTest) gives it a purchase. Each query runs its app.billing.result callable on a
+// PlayBillingLibrary thread, and the answer reaches the listener there.
+package com.android.billingclient.api;
+
+import android.app.Activity;
+import android.os.Bundle;
+import android.os.ResultReceiver;
+
+import app.billing.result.AcknowledgePurchaseCall;
+import app.billing.result.BillingConfigCall;
+import app.billing.result.BillingCountryInfo;
+import app.billing.result.BillingResultWithItems;
+import app.billing.result.ConsumeCallable;
+import app.billing.result.ExternalOfferReportingCallable;
+import app.billing.result.PlayBillingThreadFactory;
+import app.billing.result.ProductDetailsCallable;
+import app.billing.result.ProductParams;
+import app.billing.result.ProductTypeParams;
+import app.billing.result.PurchaseHistoryCallable;
+import app.billing.result.PurchaseTokenParams;
+import app.billing.result.PurchasesQueryCallable;
+import app.billing.result.PurchasesResult2;
+import app.billing.result.SkuDetailsCallable;
+import app.billing.result.TokenParams;
+
+import org.json.JSONObject;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+import java.util.concurrent.Callable;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+
+public class OooO00o_2 extends BillingClient {
+    public static final int OK = 0;
+    public static final int BILLING_UNAVAILABLE = 3;
+    public static final int ITEM_NOT_OWNED = 8;
+
+    private final ExecutorService executor = Executors.newCachedThreadPool(new PlayBillingThreadFactory(this));
+    private final Map<String, List<Purchase>> owned = new HashMap<>();
+    private final Map<String, List<PurchaseHistoryRecord>> history = new HashMap<>();
+
+    /** For tests only: the account now owns this purchase of the given product type. */
+    public synchronized void addPurchaseForTest(String productType, Purchase purchase) {
+        listOf(owned, productType).add(purchase);
+        listOf(history, productType).add(new PurchaseHistoryRecord(purchase.getOriginalJson(), purchase.getSignature()));
+    }
+
+    private static <T> List<T> listOf(Map<String, List<T>> map, String type) {
+        List<T> list = map.get(type);
+        if (list == null) {
+            list = new ArrayList<>();
+            map.put(type, list);
+        }
+        return list;
+    }
+
+    private static BillingResult result(int code) {
+        return new BillingResult(code, code == OK ? "" : code == ITEM_NOT_OWNED ? "Item not owned" : "Billing is unavailable");
+    }
+
+    private void run(Callable<?> callable) {
+        executor.submit(callable);
+    }
+
+    @Override
+    public void OooO(BillingClientStateListener listener) {
+        listener.onBillingSetupFinished(result(OK));
+    }
+
+    @Override
+    public void OooO00o(TokenParams params, AcknowledgePurchaseResponseListener listener) {
+        run(new AcknowledgePurchaseCall(this, params, listener));
+    }
+
+    @Override
+    public void OooO0O0(PurchaseTokenParams params, ConsumeResponseListener listener) {
+        run(new ConsumeCallable(this, params, listener));
+    }
+
+    @Override
+    public void OooO0OO(BillingConfigResponseListener listener) {
+        run(new BillingConfigCall(this, new Bundle(), listener));
+    }
+
+    @Override
+    public void OooO0Oo(ExternalOfferReportingDetailsListener listener) {
+        run(new ExternalOfferReportingCallable(this, listener));
+    }
+
+    @Override
+    public void OooO0oo(BillingClientStateListener listener) {
+        listener.onBillingSetupFinished(result(OK));
+    }
+
+    @Override
+    public void OooOOO(OooO0o_2 params, ProductDetailsResponseListener listener) {
+        run(new ProductDetailsCallable(this, params, listener));
+    }
+
+    @Override
+    public void OooOOoo(OooO params, SkuDetailsResponseListener listener) {
+        run(new SkuDetailsCallable(this, params.skuType, params.skuList, null, listener));
+    }
+
+    @Override
+    public void OooOOOo(ProductTypeParams params, PurchaseHistoryResponseListener listener) {
+        run(new PurchaseHistoryCallable(this, params.getProductType(), listener));
+    }
+
+    @Override
+    public void OooOOOO(String skuType, PurchaseHistoryResponseListener listener) {
+        run(new PurchaseHistoryCallable(this, skuType, listener));
+    }
+
+    @Override
+    public void OooOOo0(String skuType, PurchasesResponseListener listener) {
+        run(new PurchasesQueryCallable(this, skuType, listener));
+    }
+
+    @Override
+    public void OooOOo(ProductParams params, PurchasesResponseListener listener) {
+        run(new PurchasesQueryCallable(this, params.getProductType(), listener));
+    }
+
+    /** Owned purchases of a type. */
+    public static PurchasesResult2 OoooooO(OooO00o_2 client, String type, int apiVersion) {
+        synchronized (client) {
+            return new PurchasesResult2(result(OK), new ArrayList<>(listOf(client.owned, type)));
+        }
+    }
+
+    /** Purchase history of a type. */
+    public static BillingResultWithItems o000OOo(OooO00o_2 client, String type) {
+        synchronized (client) {
+            return new BillingResultWithItems(result(OK), new ArrayList<>(listOf(client.history, type)));
+        }
+    }
+
+    /** Consumes the owned purchase with the token; the token goes back either way. */
+    public void o00000O0(PurchaseTokenParams params, ConsumeResponseListener listener) {
+        String token = params.getPurchaseToken();
+        listener.onConsumeResponse(result(findOwned(token, true) ? OK : ITEM_NOT_OWNED), token);
+    }
+
+    /** Acknowledges an owned purchase. */
+    public void o00000(TokenParams params, AcknowledgePurchaseResponseListener listener) {
+        listener.onAcknowledgePurchaseResponse(result(findOwned(params.getPurchaseToken(), false) ? OK : ITEM_NOT_OWNED));
+    }
+
+    private synchronized boolean findOwned(String token, boolean remove) {
+        for (List<Purchase> purchases : owned.values()) {
+            for (Iterator<Purchase> it = purchases.iterator(); it.hasNext(); ) {
+                if (it.next().getPurchaseToken().equals(token)) {
+                    if (remove) {
+                        it.remove();
+                    }
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    /** The billing config: the country of this device's locale. */
+    public void o00000O(Bundle params, BillingConfigResponseListener listener) throws Exception {
+        JSONObject config = new JSONObject().put("countryCode", Locale.getDefault().getCountry());
+        listener.onBillingConfigResponse(result(OK), new BillingCountryInfo(config.toString()));
+    }
+
+    /** No product catalogue is served: an empty list. */
+    public void o00000OO(OooO0o_2 params, ProductDetailsResponseListener listener) {
+        listener.onProductDetailsResponse(result(OK), Collections.<ProductDetails>emptyList());
+    }
+
+    /** No SKU catalogue is served: an empty list. */
+    public void o00000Oo(String skuType, List skuList, String extraParams, SkuDetailsResponseListener listener) {
+        listener.onSkuDetailsResponse(result(OK), Collections.<SkuDetails>emptyList());
+    }
+
+    public void o00000oo(AlternativeBillingOnlyAvailabilityListener listener) {
+        listener.onAlternativeBillingOnlyAvailabilityResponse(result(BILLING_UNAVAILABLE));
+    }
+
+    public void o0000Ooo(AlternativeBillingOnlyReportingDetailsListener listener) {
+        listener.onAlternativeBillingOnlyTokenResponse(result(BILLING_UNAVAILABLE), null);
+    }
+
+    public void o0000O00(Activity activity, ResultReceiver resultReceiver, AlternativeBillingOnlyInformationDialogListener listener) {
+        listener.onAlternativeBillingOnlyInformationDialogResponse(result(BILLING_UNAVAILABLE));
+    }
+
+    public void o0000(ExternalOfferAvailabilityListener listener) {
+        listener.onExternalOfferAvailabilityResponse(result(BILLING_UNAVAILABLE));
+    }
+
+    public void o00000oO(ExternalOfferReportingDetailsListener listener) {
+        listener.onExternalOfferReportingDetailsResponse(result(BILLING_UNAVAILABLE), null);
+    }
+
+    public void o0000oo(Activity activity, ResultReceiver resultReceiver, ExternalOfferInformationDialogListener listener) {
+        listener.onExternalOfferInformationDialogResponse(result(BILLING_UNAVAILABLE));
+    }
+
+    /** Shows no external offer: the receiver hears that billing is unavailable. */
+    public void o00000o0(Bundle params, Activity activity, ResultReceiver resultReceiver) {
+        resultReceiver.send(BILLING_UNAVAILABLE, null);
+    }
+}

@@ -1,0 +1,7 @@
+// Stand-in for Play Billing's com.android.billingclient.api.ProductDetails (Play Billing is not
+// served): the element type of product details lists; the stand-in client serves no catalogue, so
+// its lists stay empty.
+package com.android.billingclient.api;
+
+public final class ProductDetails {
+}
