@@ -15,7 +15,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 final class WlbClient implements IWlbClient {
-    private final Context context;
+    final Context context;
     private final List<JSONObject> events = new ArrayList<>();
     private String passId;
     private boolean tourist;

@@ -1,5 +1,5 @@
-// Stand-in for the analytics SDK's entry point (com.statistic2345, not served): init (once the
-// privacy policy is granted) makes the app client and starts the OAID lookup, which is announced
+// Stand-in for the analytics SDK's entry point (com.statistic2345, not served): init (once per app,
+// after the privacy policy is granted) makes the app client and starts the OAID lookup, which is announced
 // by broadcast.
 package com.statistic2345;
 
@@ -14,7 +14,7 @@ public final class WlbStatistic {
     private WlbStatistic() {}
 
     public static synchronized void init(Application application) {
-        if (client != null || application == null || !WlbConfigure.policyGranted) {
+        if (application == null || !WlbConfigure.policyGranted || (client != null && client.context == application)) {
             return;
         }
         client = new WlbClient(application);

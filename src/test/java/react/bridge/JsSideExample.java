@@ -27,6 +27,7 @@ import java.lang.reflect.Method;
 import java.util.Arrays;
 
 import app.privacy.AuthStore;
+import app.storage.MmkvStore;
 import pushclient.PushClientManager;
 
 /**
@@ -40,6 +41,7 @@ public class JsSideExample {
     /** A started host with a FragmentActivity in front, as after the launcher's consent. */
     public static ReactApplicationContext startHost() {
         Robolectric.buildActivity(FragmentActivity.class).setup();
+        MmkvStore.mmkvMap.clear(); // store handles of an earlier test's app point at its files
         AuthStore.saveAuthorized(true);
         return ((MainApplication) RuntimeEnvironment.getApplication()).startReactHost();
     }
