@@ -134,5 +134,24 @@ public class JsSideExample {
         DeviceEventManagerModule.RecordingEmitter emitter = (DeviceEventManagerModule.RecordingEmitter)
                 host.getJSModule(DeviceEventManagerModule.RCTDeviceEventEmitter.class);
         show("MessagePush events", emitter.getEventNames() + " " + emitter.getEventData());
+
+        call(host, "UserCenter", "configureUserCenter", map("appKey", "demo",
+                "statement", "https://example.test/privacy", "protocol", "https://example.test/agreement"));
+        CallbackImpl sent = new CallbackImpl();
+        call(host, "UserCenter", "sendCodeForPhoneLoginWithPhoneNumber", "13800138000", sent, new CallbackImpl());
+        show("UserCenter.sendCodeForPhoneLoginWithPhoneNumber(13800138000) success calls", sent.getCallCount());
+        CallbackImpl ok = new CallbackImpl();
+        call(host, "UserCenter", "loginByPhoneNumber", "13800138000", "123456", ok, new CallbackImpl());
+        show("UserCenter.loginByPhoneNumber(13800138000, 123456) success", ok.getArgs());
+        show("UserCenter.getUserInfo()", promise(host, "UserCenter", "getUserInfo"));
+        CallbackImpl wxFailed = new CallbackImpl();
+        call(host, "UserCenter", "loginByWeixin", new CallbackImpl(), wxFailed);
+        show("UserCenter.loginByWeixin() without WeChat, failed", wxFailed.getArgs());
+        CallbackImpl loggedOut = new CallbackImpl();
+        call(host, "UserCenter", "logout", loggedOut, new CallbackImpl());
+        show("UserCenter.logout() success calls", loggedOut.getCallCount());
+        CallbackImpl emptyCode = new CallbackImpl();
+        call(host, "UserCenter", "loginByPhoneNumber", "13800138000", "", new CallbackImpl(), emptyCode);
+        show("UserCenter.loginByPhoneNumber(13800138000, \"\") failed", emptyCode.getArgs());
     }
 }

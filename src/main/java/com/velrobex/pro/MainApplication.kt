@@ -10,6 +10,7 @@ import app.zenvolio.ConfigReactPackage
 import com.facebook.react.ReactInstanceManager
 import com.facebook.react.ReactPackage
 import com.facebook.react.bridge.ReactApplicationContext
+import com.veldatia.UserCenterReactPackage
 import react.bridge.MessagePushReactPackage
 import sharesdk.ShareSdkReactPackage
 import statistics.StatisticsReactPackage
@@ -28,7 +29,7 @@ class MainApplication : Application() {
     val reactPackages: List<ReactPackage> by lazy {
         listOf(
             ConfigReactPackage(), StatisticsReactPackage(), MessagePushReactPackage(),
-            ShareSdkReactPackage()
+            ShareSdkReactPackage(), UserCenterReactPackage()
         )
     }
 
