@@ -13,7 +13,7 @@ import com.jaltetor.upgradecore.statistics.StaticsEngine;
 import com.jaltetor.upgradecore.statistics.StaticsReporter;
 import com.jaltetor.upgradecore.ui.DialogAppInstallForUpdateActivity;
 import com.jaltetor.upgradecore.update.CallBackHelper;
-import com.jaltetor.upgradecore.update.UpgradeDownloader;
+import com.jaltetor.upgradecore.update.Downloader;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -304,7 +304,7 @@ public class DialogManager {
                                     LogUtils.d(TAG, "start silent download, nowNetWorkType is wifi");
                                     //静默升级
                                     CallBackHelper.onStaticDownload(true);
-                                    new UpgradeDownloader().startDownload(context, unityUpdateResponse,
+                                    new Downloader().startDownload(context, unityUpdateResponse,
                                             1);
                                 }
                             }

@@ -13,7 +13,7 @@ import com.jaltetor.commonlib.utils.LogUtils;
 import com.jaltetor.upgradecore.bean.UnityUpdateResponse;
 import com.jaltetor.upgradecore.interfacz.IUpdateDialog;
 import com.jaltetor.upgradecore.manager.UpgradeManager;
-import com.jaltetor.upgradecore.statistics.StatisticsHelper;
+import com.jaltetor.upgradecore.statistics.StaticsReporter;
 import com.jaltetor.upgradecore.statistics.StaticsEngine;
 import com.jaltetor.upgradecore.ui.DialogAppInstallForUpdateActivity;
 import com.jaltetor.upgradecore.update.CallBackHelper;
@@ -107,13 +107,13 @@ public class NotWifiDialogImpl implements IUpdateDialog{
         // The buttons are told apart by id. If both views shared one id, the cancel branch would
         // win.
         if (mNegativeButton!=null&&id==mNegativeButton.getId()){
-            StatisticsHelper.sendDownloadEvent(context,"warningcancel","downloadfail",params);
+            StaticsReporter.onEventWithParams(context,"warningcancel","downloadfail",params);
             cancelUpGrade();
             activity.finish();
             StaticsEngine.recordEvent(true,"clickcancel");
         }else if(mPositiveButton!=null&&id==mPositiveButton.getId()){
-            StatisticsHelper.sendDownloadEvent(context,"warningclick","downloadfail",params);
-            StatisticsHelper.sendEvent(context,"app_upgrade_show_g_download_failure_warning_click");
+            StaticsReporter.onEventWithParams(context,"warningclick","downloadfail",params);
+            StaticsReporter.onEvent(context,"app_upgrade_show_g_download_failure_warning_click");
             CallBackHelper.onWifiDialogDismiss(true);
             // A new Downloader starts from the host activity kept in onCreate before this activity
             // finishes. The dismiss callback reports true first.
@@ -130,7 +130,7 @@ public class NotWifiDialogImpl implements IUpdateDialog{
      * upgrade-finished callback.
      */
     private void cancelUpGrade(){
-        StatisticsHelper.sendEvent(CommonUtil.getContext(), "app_upgrade_show_g_download_failure_warning_cancel");
+        StaticsReporter.onEvent(CommonUtil.getContext(), "app_upgrade_show_g_download_failure_warning_cancel");
         if (!mUnityUpdateResponse.isFromManualCheck()) {
             UpdateCanceller.cancel();
         }

@@ -28,7 +28,7 @@ import java.io.File;
 
 import o0Oo00o.ApkInstaller;
 
-import o0Oo00oO.ApkFileHelper;
+import upgradehelper.ApkFileHelper;
 import o0Oo00oO.ColorParser;
 import o0Oo00oO.UpdateCanceller;
 
