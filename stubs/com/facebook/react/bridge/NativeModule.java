@@ -1,0 +1,7 @@
+// Stand-in for React Native's com.facebook.react.bridge.NativeModule.
+package com.facebook.react.bridge;
+
+public interface NativeModule {
+    /** The name JS looks the module up by. */
+    String getName();
+}

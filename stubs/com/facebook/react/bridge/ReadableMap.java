@@ -1,0 +1,25 @@
+// Stand-in for React Native's com.facebook.react.bridge.ReadableMap (a JS object handed to native
+// code); toString() gives its JSON text.
+package com.facebook.react.bridge;
+
+public interface ReadableMap {
+    boolean hasKey(String name);
+
+    boolean isNull(String name);
+
+    boolean getBoolean(String name);
+
+    double getDouble(String name);
+
+    int getInt(String name);
+
+    String getString(String name);
+
+    ReadableArray getArray(String name);
+
+    ReadableMap getMap(String name);
+
+    Dynamic getDynamic(String name);
+
+    ReadableMapKeySetIterator keySetIterator();
+}
