@@ -1,0 +1,196 @@
+package com.ralterix;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.Looper;
+
+import androidx.core.content.FileProvider;
+
+import com.facebook.react.bridge.PromiseImpl;
+import com.facebook.react.bridge.ReactApplicationContext;
+import com.facebook.react.bridge.ReadableMap;
+import com.jaltetor.commonlib.bean.UpgradeResponse;
+import com.jaltetor.commonlib.interfacz.IUpgradeCallback;
+import com.jaltetor.commonlib.utils.PackageUtil;
+import com.jaltetor.upgradecore.R;
+import com.jaltetor.upgradecore.bean.UnityUpdateResponse;
+import com.jaltetor.upgradecore.manager.UpgradeConfig;
+import com.jaltetor.upgradecore.manager.UpgradeManager;
+import com.jaltetor.upgradecore.ui.DialogAppInstallForUpdateActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowNetworkInfo;
+
+import java.io.File;
+import java.lang.reflect.Field;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+import java.util.Random;
+import java.util.function.Supplier;
+
+import o0Oo00o.ApkInstaller;
+import upgradehelper.ApkFileHelper;
+import upgradeserver.LocalUpdateServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class UpgradeModuleTest {
+
+    @Rule
+    public TemporaryFolder tmp = new TemporaryFolder();
+
+    private final Application app = RuntimeEnvironment.getApplication();
+    private LocalUpdateServer server;
+    private byte[] apkBytes;
+
+    /** FileProvider caches its roots statically, and each test has its own data directory. */
+    public static void forgetFileProviderRoots() throws Exception {
+        Field cache = FileProvider.class.getDeclaredField("sCache");
+        cache.setAccessible(true);
+        ((Map<?, ?>) cache.get(null)).clear();
+    }
+
+    @Before
+    public void setUp() throws Exception {
+        forgetFileProviderRoots();
+    }
+
+    @After
+    public void tearDown() {
+        if (server != null) {
+            server.close();
+        }
+        System.clearProperty(UpgradeConfig.SERVER_URL_PROPERTY);
+    }
+
+    private UpgradeModule moduleWithServer(int versionCode) throws Exception {
+        if (server != null) {
+            server.close();
+        }
+        apkBytes = new byte[200_000];
+        new Random(versionCode).nextBytes(apkBytes);
+        File apk = tmp.newFile();
+        Files.write(apk.toPath(), apkBytes);
+        server = new LocalUpdateServer(apk, versionCode, "9.9.9", 1, "Fixes").start();
+        System.setProperty(UpgradeConfig.SERVER_URL_PROPERTY, server.getUpdateUrl());
+        UpgradeModule module = new UpgradeModule(new ReactApplicationContext(app));
+        module.configUpgrade("test-key");
+        return module;
+    }
+
+    private static <T> T await(Supplier<T> value) throws InterruptedException {
+        long end = System.currentTimeMillis() + 10_000;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            T v = value.get();
+            if (v != null) {
+                return v;
+            }
+            Thread.sleep(20);
+        }
+        fail("timed out");
+        return null;
+    }
+
+    private Intent awaitStarted() throws InterruptedException {
+        return await(() -> shadowOf(app).getNextStartedActivity());
+    }
+
+    @Test
+    public void newerVersionShowsDialogDownloadsAndHandsApkToInstaller() throws Exception {
+        ConnectivityManager cm = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                ConnectivityManager.TYPE_MOBILE, 0, true, NetworkInfo.State.CONNECTED));
+        UpgradeModule module = moduleWithServer(PackageUtil.getVersionCode() + 1);
+
+        module.checkUpdate(true);
+        Intent update = awaitStarted();
+        assertEquals(DialogAppInstallForUpdateActivity.class.getName(), update.getComponent().getClassName());
+        assertEquals(3, update.getIntExtra("type", 0));
+        UnityUpdateResponse response = (UnityUpdateResponse) update.getSerializableExtra("unityUpdateResponse");
+        assertEquals("9.9.9", response.getUser_version());
+
+        // not on Wi-Fi: the warning dialog; confirming starts the download with its progress dialog
+        DialogAppInstallForUpdateActivity warning =
+                Robolectric.buildActivity(DialogAppInstallForUpdateActivity.class, update).setup().get();
+        warning.findViewById(R.id.update2345_confirm).performClick();
+        assertTrue(warning.isFinishing());
+        Intent downloading = shadowOf(app).getNextStartedActivity();
+        assertEquals(2, downloading.getIntExtra("type", 0));
+        DialogAppInstallForUpdateActivity progress =
+                Robolectric.buildActivity(DialogAppInstallForUpdateActivity.class, downloading).setup().get();
+
+        Intent install = awaitStarted();
+        assertEquals(Intent.ACTION_VIEW, install.getAction());
+        assertEquals(ApkInstaller.APK_MIME, install.getType());
+        File apk = ApkFileHelper.getApkFile(response);
+        assertEquals(apk.getName(), install.getData().getLastPathSegment());
+        assertArrayEquals(apkBytes, Files.readAllBytes(apk.toPath()));
+        assertTrue(progress.isFinishing());
+    }
+
+    @Test
+    public void onlyCheckUpdateTellsWhetherTheServerHasANewerVersion() throws Exception {
+        UpgradeModule module = moduleWithServer(PackageUtil.getVersionCode());
+        PromiseImpl same = new PromiseImpl();
+        module.onlyCheckUpdate(same);
+        assertFalse(((ReadableMap) await(() -> same.isSettled() ? same.getValue() : null)).getBoolean("isNeedUpdate"));
+
+        PromiseImpl newer = new PromiseImpl();
+        moduleWithServer(PackageUtil.getVersionCode() + 1).onlyCheckUpdate(newer);
+        assertTrue(((ReadableMap) await(() -> newer.isSettled() ? newer.getValue() : null)).getBoolean("isNeedUpdate"));
+    }
+
+    @Test
+    public void serverDownReportsAnErrorAndShowsNothing() throws Exception {
+        UpgradeModule module = moduleWithServer(PackageUtil.getVersionCode() + 1);
+        server.close();
+        List<String> events = new ArrayList<>();
+        UpgradeManager.checkUpdate(app, true, new RecordingCallback(events), new UpgradeDialogClickCallback());
+        await(() -> events.size() > 1 ? events : null);
+        assertEquals("start", events.get(0));
+        assertEquals("error " + UpgradeManager.CODE_NETWORK_ERROR, events.get(1));
+
+        PromiseImpl promise = new PromiseImpl();
+        module.onlyCheckUpdate(promise);
+        assertFalse(((ReadableMap) await(() -> promise.isSettled() ? promise.getValue() : null)).getBoolean("isNeedUpdate"));
+        assertNull(shadowOf(app).getNextStartedActivity());
+    }
+
+    public static class RecordingCallback implements IUpgradeCallback {
+        final List<String> events;
+
+        public RecordingCallback(List<String> events) {
+            this.events = events;
+        }
+
+        @Override public void onWifiDialogDismiss(boolean isContinue) { events.add("wifi " + isContinue); }
+        @Override public void onErrorUpgrade(int code, String msg) { events.add("error " + code); }
+        @Override public void onStaticDownload(boolean isSuccess) { events.add("static " + isSuccess); }
+        @Override public void onFinishUpgrade() { events.add("finish"); }
+        @Override public void onUpdateDialogShow() { events.add("show"); }
+        @Override public void onUpdateDialogDismiss(boolean u, boolean f, boolean l) { events.add("dismiss"); }
+        @Override public void onResponseUpgrade(UpgradeResponse r) { events.add("response"); }
+        @Override public void onStartUpgrade() { events.add("start"); }
+    }
+}
