@@ -26,12 +26,13 @@ import com.jaltetor.upgradecore.update.CallBackHelper;
 import com.ralterix.UpgradeModuleTest;
 import com.ralterix.UpgradeModuleTest.RecordingCallback;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
 import java.io.File;
@@ -50,6 +51,7 @@ public class DialogManagerTest {
 
     private final Application app = RuntimeEnvironment.getApplication();
     private final List<String> events = new ArrayList<>();
+    private final List<ActivityController<?>> activities = new ArrayList<>();
     private UpgradeConfig config;
 
     @Before
@@ -61,6 +63,13 @@ public class DialogManagerTest {
         config.setPopBlackList(null);
         config.setStaticDownloadSwitch(false);
         CallBackHelper.setUpgradeCallback(new RecordingCallback(events), false);
+    }
+
+    @After
+    public void tearDown() {
+        for (ActivityController<?> controller : activities) {
+            controller.destroy();
+        }
     }
 
     private UnityUpdateResponse response(int level, boolean manual) {
@@ -134,7 +143,7 @@ public class DialogManagerTest {
 
     @Test
     public void popListsDecideByTheTopActivity() {
-        Robolectric.buildActivity(Activity.class).setup();
+        UpgradeModuleTest.launch(activities, Activity.class, null);
         config.setPopWhiteList(new ArrayList<>(Collections.singletonList("MainActivity")));
         config.setPopBlackList(new ArrayList<>(Collections.singletonList("Other")));
         assertNull(dialogShown(response(1, false)));
@@ -185,7 +194,7 @@ public class DialogManagerTest {
         assertEquals("static false", events.get(0));
 
         DialogAppInstallForUpdateActivity tip =
-                Robolectric.buildActivity(DialogAppInstallForUpdateActivity.class, update).setup().get();
+                UpgradeModuleTest.launch(activities, DialogAppInstallForUpdateActivity.class, update);
         assertNotNull(tip.findViewById(R.id.update2345_version));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
         Intent install = shadowOf(app).getNextStartedActivity();
@@ -193,7 +202,7 @@ public class DialogManagerTest {
         assertTrue(tip.isFinishing());
 
         DialogAppInstallForUpdateActivity cancelled =
-                Robolectric.buildActivity(DialogAppInstallForUpdateActivity.class, update).setup().get();
+                UpgradeModuleTest.launch(activities, DialogAppInstallForUpdateActivity.class, update);
         cancelled.findViewById(R.id.update2345_cancel).performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
         assertNull(shadowOf(app).getNextStartedActivity());

@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
@@ -38,6 +39,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
 import java.io.File;
@@ -60,6 +62,7 @@ public class UpgradeModuleTest {
     public TemporaryFolder tmp = new TemporaryFolder();
 
     private final Application app = RuntimeEnvironment.getApplication();
+    private final List<ActivityController<?>> activities = new ArrayList<>();
     private LocalUpdateServer server;
     private byte[] apkBytes;
 
@@ -75,8 +78,18 @@ public class UpgradeModuleTest {
         forgetFileProviderRoots();
     }
 
+    /** Starts the activity; tearDown destroys it, as the system would once it finished. */
+    public static <T extends Activity> T launch(List<ActivityController<?>> activities, Class<T> type, Intent intent) {
+        ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
+        activities.add(controller);
+        return controller.get();
+    }
+
     @After
     public void tearDown() {
+        for (ActivityController<?> controller : activities) {
+            controller.destroy();
+        }
         if (server != null) {
             server.close();
         }
@@ -132,13 +145,13 @@ public class UpgradeModuleTest {
 
         // not on Wi-Fi: the warning dialog; confirming starts the download with its progress dialog
         DialogAppInstallForUpdateActivity warning =
-                Robolectric.buildActivity(DialogAppInstallForUpdateActivity.class, update).setup().get();
+                launch(activities, DialogAppInstallForUpdateActivity.class, update);
         warning.findViewById(R.id.update2345_confirm).performClick();
         assertTrue(warning.isFinishing());
         Intent downloading = shadowOf(app).getNextStartedActivity();
         assertEquals(2, downloading.getIntExtra("type", 0));
         DialogAppInstallForUpdateActivity progress =
-                Robolectric.buildActivity(DialogAppInstallForUpdateActivity.class, downloading).setup().get();
+                launch(activities, DialogAppInstallForUpdateActivity.class, downloading);
 
         Intent install = awaitStarted();
         assertEquals(Intent.ACTION_VIEW, install.getAction());
