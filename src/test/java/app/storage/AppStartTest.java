@@ -61,6 +61,7 @@ public class AppStartTest {
 
     @Test
     public void trackerFollowsActivitiesOfTheApp() {
+        ActivityTracker.activities.clear(); // activities that other tests left alive
         ActivityController<OtherActivity> controller = Robolectric.buildActivity(OtherActivity.class).create();
         ActivityTracker tracker = ActivityTracker.instance;
         assertTrue(tracker.getActivities().contains(controller.get()));
