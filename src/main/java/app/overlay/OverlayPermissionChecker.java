@@ -7,7 +7,7 @@ import android.content.Context;
 import android.provider.Settings;
 import android.view.WindowManager;
 
-import callback.PermissionCallback;
+import permission.callback.PermissionCallback;
 
 import permission.request.PermissionHost;
 

@@ -1,7 +1,7 @@
 package permission.request;
 
 import permission.callback.PermissionCallback;
-import util.TaskDispatcher;
+import permission.util.TaskRunner;
 
 /**
  * Callback notifications are posted through TaskDispatcher, never called directly from these
@@ -18,7 +18,7 @@ public abstract class PermissionFlow<T extends PermissionHost> extends Permissio
 
     @Override
     public void onCancelled() {
-        TaskDispatcher.post(new Runnable() {
+        TaskRunner.post(new Runnable() {
             @Override
             public void run() {
                 // callback is read when the task runs, not when it is posted; if it is null,
@@ -42,7 +42,7 @@ public abstract class PermissionFlow<T extends PermissionHost> extends Permissio
     }
 
     public void dispatchGranted() {
-        TaskDispatcher.post(new Runnable() {
+        TaskRunner.post(new Runnable() {
             @Override
             public void run() {
                 if (callback != null) {
@@ -60,7 +60,7 @@ public abstract class PermissionFlow<T extends PermissionHost> extends Permissio
     @Override
     public void dispatchResult(String[] permissions, int[] grantResults) {
         // The arrays are ignored; the host runs its own request again with the current callback.
-        TaskDispatcher.post(new Runnable() {
+        TaskRunner.post(new Runnable() {
             @Override
             public void run() {
                 host.requestWith(callback);

@@ -1,0 +1,11 @@
+package permission;
+
+/**
+ * The request PermissionRequest.createResult builds: the Activity requestPermissions way.
+ */
+public class DefaultPermissionRequest extends ActivityPermissionRequest {
+
+    public DefaultPermissionRequest(PermissionRequest requester) {
+        super(requester);
+    }
+}
