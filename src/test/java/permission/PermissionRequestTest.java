@@ -28,6 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowApplication;
 
 import java.util.Arrays;
@@ -91,17 +92,16 @@ public class PermissionRequestTest {
         return intent;
     }
 
-    PermissionActivity nextActivity() {
-        Intent intent = nextStarted();
-        assertNotNull("no activity started", intent);
-        return Robolectric.buildActivity(PermissionActivity.class, intent).setup().get();
-    }
-
     /** The system answers the next request with results, one per permission asked for. */
     String[] answer(int... results) {
-        PermissionActivity activity = nextActivity();
+        Intent intent = nextStarted();
+        assertNotNull("no activity started", intent);
+        ActivityController<PermissionActivity> controller = Robolectric.buildActivity(PermissionActivity.class, intent).setup();
+        PermissionActivity activity = controller.get();
         String[] asked = shadowOf(activity).getLastRequestedPermission().requestedPermissions;
         activity.onRequestPermissionsResult(1, asked, results);
+        assertTrue(activity.isFinishing());
+        controller.destroy();
         shadowOf(Looper.getMainLooper()).idle();
         return asked;
     }

@@ -26,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowSettings;
 
 import java.util.ArrayList;
@@ -81,7 +82,8 @@ public class OverlayPermissionCheckerTest {
     void requestThroughSettings(boolean allowed) {
         Intent started = shadowOf(app).getNextStartedActivity();
         assertNotNull(started);
-        Activity activity = Robolectric.buildActivity(PermissionActivity.class, started).setup().get();
+        ActivityController<PermissionActivity> controller = Robolectric.buildActivity(PermissionActivity.class, started).setup();
+        Activity activity = controller.get();
         Intent settings = shadowOf(activity).getNextStartedActivityForResult().intent;
         assertEquals(Settings.ACTION_MANAGE_OVERLAY_PERMISSION, settings.getAction());
         assertEquals("package:" + app.getPackageName(), settings.getDataString());
@@ -91,6 +93,7 @@ public class OverlayPermissionCheckerTest {
         shadowOf(activity).receiveResult(settings, Activity.RESULT_OK, null);
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(activity.isFinishing());
+        controller.destroy();
     }
 
     @Test
