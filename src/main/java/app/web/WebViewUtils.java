@@ -15,6 +15,8 @@ import java.lang.reflect.AccessibleObject;
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 
+import webutils.AppInfo;
+
 public class WebViewUtils {
   public static String userAgent;
 
@@ -23,7 +25,7 @@ public class WebViewUtils {
    */
   public static String getUserAgent() {
     if (TextUtils.isEmpty(userAgent)) {
-      userAgent = UserAgentBuilder.build(AppEnv.appName(), AppEnv.versionName(), AppEnv.channel(), AppEnv.deviceId());
+      userAgent = UserAgentBuilder.build(AppInfo.getAppName(), AppInfo.getAppVersion(), AppInfo.getChannel(), AppInfo.getDeviceId());
     }
     return userAgent;
   }

@@ -5,9 +5,8 @@ import android.os.Parcelable;
 
 import com.veldatia.annotation.NotProguard;
 
-import o00ooOo.o000O0Oo_2;
-
-import provider.AppContextProvider;
+import com.google.gson.JsonObject;
+import com.velrobex.pro.MainApplication;
 
 /**
  * Options for one WebView page. Setters return this so calls can be chained. A Parcel carries
@@ -86,7 +85,7 @@ public class WebConfig implements Parcelable {
      * instead of storing anything.
      */
     public WebConfig setTitleRes(int titleRes) {
-        this.title = AppContextProvider.getContext().getString(titleRes);
+        this.title = MainApplication.getContext().getString(titleRes);
         return this;
     }
 
@@ -116,37 +115,37 @@ public class WebConfig implements Parcelable {
 
     /**
      * A null object leaves every field at its initializer default. Each field is set only when
-     * Oooo00O returns true for its key, so missing keys keep their defaults. fitsSystemWindows is
+     * has returns true for its key, so missing keys keep their defaults. fitsSystemWindows is
      * never read here.
      */
-    public WebConfig(o000O0Oo_2 jsonObj) {
+    public WebConfig(JsonObject jsonObj) {
         if (jsonObj == null) return;
-        if (jsonObj.Oooo00O("immersiveStatusBar")) {
-            immersiveStatusBar = jsonObj.OooOoo("immersiveStatusBar").OooO0Oo();
+        if (jsonObj.has("immersiveStatusBar")) {
+            immersiveStatusBar = jsonObj.get("immersiveStatusBar").getAsBoolean();
         }
-        if (jsonObj.Oooo00O("statusBarColor")) {
-            statusBarColor = jsonObj.OooOoo("statusBarColor").OooOOo0();
+        if (jsonObj.has("statusBarColor")) {
+            statusBarColor = jsonObj.get("statusBarColor").getAsString();
         }
-        if (jsonObj.Oooo00O("statusBarFontDark")) {
-            statusBarFontDark = jsonObj.OooOoo("statusBarFontDark").OooO0Oo();
+        if (jsonObj.has("statusBarFontDark")) {
+            statusBarFontDark = jsonObj.get("statusBarFontDark").getAsBoolean();
         }
-        if (jsonObj.Oooo00O("showTitleBar")) {
-            showTitleBar = jsonObj.OooOoo("showTitleBar").OooO0Oo();
+        if (jsonObj.has("showTitleBar")) {
+            showTitleBar = jsonObj.get("showTitleBar").getAsBoolean();
         }
-        if (jsonObj.Oooo00O("title")) {
-            title = jsonObj.OooOoo("title").OooOOo0();
+        if (jsonObj.has("title")) {
+            title = jsonObj.get("title").getAsString();
         }
-        if (jsonObj.Oooo00O("autoTitle")) {
-            autoTitle = jsonObj.OooOoo("autoTitle").OooO0Oo();
+        if (jsonObj.has("autoTitle")) {
+            autoTitle = jsonObj.get("autoTitle").getAsBoolean();
         }
-        if (jsonObj.Oooo00O("forbidSysLongClick")) {
-            forbidSysLongClick = jsonObj.OooOoo("forbidSysLongClick").OooO0Oo();
+        if (jsonObj.has("forbidSysLongClick")) {
+            forbidSysLongClick = jsonObj.get("forbidSysLongClick").getAsBoolean();
         }
-        if (jsonObj.Oooo00O("appendCommonParams")) {
-            appendCommonParams = jsonObj.OooOoo("appendCommonParams").OooO0Oo();
+        if (jsonObj.has("appendCommonParams")) {
+            appendCommonParams = jsonObj.get("appendCommonParams").getAsBoolean();
         }
-        if (jsonObj.Oooo00O("header")) {
-            header = jsonObj.OooOoo("header").OooOOo0();
+        if (jsonObj.has("header")) {
+            header = jsonObj.get("header").getAsString();
         }
     }
 

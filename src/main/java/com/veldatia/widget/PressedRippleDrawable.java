@@ -20,7 +20,7 @@ import com.veldatia.R;
 
 import app.web.DimensionUtils;
 
-import appcontext.AppContextProvider;
+import com.velrobex.pro.MainApplication;
 
 public class PressedRippleDrawable extends Drawable {
 
@@ -73,7 +73,7 @@ public class PressedRippleDrawable extends Drawable {
         paint.setStyle(Paint.Style.FILL);
         paint.setDither(true);
         paint.setAntiAlias(true);
-        paint.setColor(ContextCompat.getColor(AppContextProvider.getContext(), R.color.pressed_ripple));
+        paint.setColor(ContextCompat.getColor(MainApplication.getContext(), R.color.pressed_ripple));
     }
 
     @Override

@@ -44,11 +44,12 @@ import java.lang.ref.WeakReference;
 import java.util.List;
 import java.util.Map;
 
-import app.web.AppContext;
 import app.web.DimensionUtils;
 import app.web.JsBridgeInstaller;
 import app.web.NetworkUtils;
 import app.web.PageTracker;
+
+import com.velrobex.pro.MainApplication;
 
 /**
  * Stacks, in child order, the WebView, an optional error view and a 2dp progress bar. Later
@@ -312,12 +313,12 @@ public class WebLayout extends FrameLayout {
                         // BROWSABLE limits matches to activities that accept launches from a
                         // browser.
                         intent.addCategory(Intent.CATEGORY_BROWSABLE);
-                        if (canHandleIntent(AppContext.getContext(), intent)) {
+                        if (canHandleIntent(MainApplication.getContext(), intent)) {
                             if (pageLoadListener != null && pageLoadListener.isDeeplinkWhite(intent)) {
                                 // Needed because the activity is started from the application
                                 // context, not an Activity.
                                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                                AppContext.getContext().startActivity(intent);
+                                MainApplication.getContext().startActivity(intent);
                                 pageLoadListener.onPageDeepLinkJump(url);
                             }
                         } else {
@@ -647,8 +648,8 @@ public class WebLayout extends FrameLayout {
         return new OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (!NetworkUtils.isConnected(AppContext.getContext())) {
-                    Toast.makeText(AppContext.getContext(), "网络异常,请稍后再试", Toast.LENGTH_SHORT).show();
+                if (!NetworkUtils.isConnected(MainApplication.getContext())) {
+                    Toast.makeText(MainApplication.getContext(), "网络异常,请稍后再试", Toast.LENGTH_SHORT).show();
                     return;
                 }
                 if (webView != null && !TextUtils.isEmpty(failingUrl)) {

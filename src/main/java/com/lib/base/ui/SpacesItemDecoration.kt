@@ -3,7 +3,7 @@ package com.lib.base.ui
 import android.graphics.Rect
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
-import util.DimenUtils
+import app.web.DimensionUtils as DimenUtils
 
 /**
  * Constructor values are in dp and converted to px once here, so values later assigned to the

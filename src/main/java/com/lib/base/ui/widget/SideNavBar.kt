@@ -12,7 +12,7 @@ import android.view.View
 import androidx.annotation.ColorInt
 import androidx.annotation.Px
 import app.filesearch.ListUtils
-import util.DimenUtils
+import app.web.DimensionUtils as DimenUtils
 import com.lib.base.R
 
 /**
@@ -126,7 +126,7 @@ class SideNavBar @JvmOverloads constructor(
         }
     }
 
-    override fun onDraw(canvas: Canvas?) {
+    override fun onDraw(canvas: Canvas) {
         super.onDraw(canvas)
         if (canvas == null) {
             return
