@@ -29,7 +29,7 @@ public class ReactHostTest {
         for (NativeModule module : host.getNativeModules()) {
             names.add(module.getName());
         }
-        assertEquals(List.of("Config", "Statistics", "MessagePush", "ShareSdk", "UserCenter"), names);
+        assertEquals(List.of("Config", "Statistics", "MessagePush", "ShareSdk", "UserCenter", "Upgrade"), names);
         assertSame(host, ((MainApplication) RuntimeEnvironment.getApplication()).startReactHost());
 
         Activity next = Robolectric.buildActivity(Activity.class).setup().get();

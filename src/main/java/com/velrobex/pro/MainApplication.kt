@@ -12,6 +12,7 @@ import com.facebook.react.ReactPackage
 import com.facebook.react.bridge.ReactApplicationContext
 import com.veldatia.UserCenterReactPackage
 import react.bridge.MessagePushReactPackage
+import react.bridge.UpgradeReactPackage
 import sharesdk.ShareSdkReactPackage
 import statistics.StatisticsReactPackage
 
@@ -29,7 +30,7 @@ class MainApplication : Application() {
     val reactPackages: List<ReactPackage> by lazy {
         listOf(
             ConfigReactPackage(), StatisticsReactPackage(), MessagePushReactPackage(),
-            ShareSdkReactPackage(), UserCenterReactPackage()
+            ShareSdkReactPackage(), UserCenterReactPackage(), UpgradeReactPackage()
         )
     }
 
