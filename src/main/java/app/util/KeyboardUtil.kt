@@ -1,3 +1,5 @@
+@file:Suppress("JAVA_MODULE_DOES_NOT_EXPORT_PACKAGE") // Throwable.printStackTrace() under the pom's -Xuse-old-class-files-reading
+
 package app.util
 
 import android.app.Activity
