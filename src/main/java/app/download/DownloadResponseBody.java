@@ -159,7 +159,7 @@ public class DownloadResponseBody extends ResponseBody {
                 GarveVoProgressConfig progressConfig = GarveVoReq.OooO(taskId);
                 if (contentLength() != 0) {
                     // With an unknown length, progress is 0 until end of stream and 1 after it.
-                    float progress = contentLength() != -1 ? bytesWritten / contentLength() : (downloadComplete ? 1 : 0);
+                    float progress = contentLength() != -1 ? (float) bytesWritten / contentLength() : (downloadComplete ? 1 : 0);
                     if (progressConfig != null && progressConfig.OooO00o(progress)) {
                         // An unknown length reports written 0 and total -1 while running, then the
                         // final byte count as both written and total.

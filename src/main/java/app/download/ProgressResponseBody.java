@@ -116,7 +116,7 @@ public class ProgressResponseBody extends ResponseBody {
             if (
                     progressConfig != null &&
                             totalLength != 0 &&
-                            progressConfig.OooO00o(bytesRead / contentLength())
+                            progressConfig.OooO00o((float) bytesRead / contentLength())
             ) {
                 WritableMap args = Arguments.createMap();
                 args.putString("taskId", taskId);
