@@ -1,5 +1,6 @@
 package tasks;
 
+import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.OooOOOO_2;
 import com.google.android.gms.tasks.RuntimeExecutionException;
 
@@ -9,9 +10,9 @@ import java.util.concurrent.Executor;
 public final class CancellableContinuationRunnable implements Runnable {
 
     public final OooOOOO_2 continuation;
-    public final TaskResult<?> task;
+    public final Task<?> task;
 
-    public CancellableContinuationRunnable(OooOOOO_2 continuation, TaskResult<?> task) {
+    public CancellableContinuationRunnable(OooOOOO_2 continuation, Task<?> task) {
         this.continuation = continuation;
         this.task = task;
     }
@@ -19,7 +20,7 @@ public final class CancellableContinuationRunnable implements Runnable {
     @SuppressWarnings("unchecked")
     @Override
     public final void run() {
-        TaskResult<?> next;
+        Task<?> next;
         try {
             // Unlike ContinuationRunnable, the continuation receives the task's result, not the
             // task.

@@ -2,9 +2,10 @@ package tasks;
 
 import androidx.annotation.NonNull;
 
+import com.google.android.gms.tasks.CancellationToken;
 import com.google.android.gms.tasks.OnTokenCanceledListener;
 
-public final class CancellableTask extends Task {
+public final class CancellableTask extends CancellationToken {
 
     public final TaskCompletionSource<Void> completionSource = new TaskCompletionSource<>();
 
@@ -16,7 +17,7 @@ public final class CancellableTask extends Task {
     }
 
     @Override
-    public final Task onCanceledRequested(@NonNull OnTokenCanceledListener cancelListener) {
+    public final CancellationToken onCanceledRequested(@NonNull OnTokenCanceledListener cancelListener) {
         final CancelOnSuccessListener listener = new CancelOnSuccessListener(this, cancelListener);
         // Listeners run on the main thread through MAIN_THREAD, not on the caller's thread.
         completionSource.addOnSuccessListener(TaskExecutors.MAIN_THREAD, listener);

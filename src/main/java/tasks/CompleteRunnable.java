@@ -1,13 +1,14 @@
 package tasks;
 
+import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.OooOO0O_2;
 
 public final class CompleteRunnable implements Runnable {
 
     public final OooOO0O_2 owner;
-    public final TaskResult<?> task;
+    public final Task<?> task;
 
-    public CompleteRunnable(OooOO0O_2 owner, TaskResult<?> task) {
+    public CompleteRunnable(OooOO0O_2 owner, Task<?> task) {
         this.owner = owner;
         this.task = task;
     }

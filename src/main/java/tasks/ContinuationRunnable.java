@@ -1,5 +1,6 @@
 package tasks;
 
+import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.OooO;
 import com.google.android.gms.tasks.RuntimeExecutionException;
 
@@ -8,20 +9,20 @@ import java.util.concurrent.Executor;
 public final class ContinuationRunnable implements Runnable {
 
     public final OooO continuation;
-    public final TaskResult<?> task;
+    public final Task<?> task;
 
-    public ContinuationRunnable(OooO continuation, TaskResult<?> task) {
+    public ContinuationRunnable(OooO continuation, Task<?> task) {
         this.continuation = continuation;
         this.task = task;
     }
 
     @Override
     public final void run() {
-        TaskResult<?> result;
+        Task<?> result;
         try {
             // The continuation returns another task. That task's outcome, not this one's,
             // completes the chain.
-            result = (TaskResult<?>) OooO.OooO00o(continuation).then(task);
+            result = (Task<?>) OooO.OooO00o(continuation).then(task);
         } catch (RuntimeExecutionException err) {
             // Passes the wrapped Exception through. A null or non-Exception cause is reported as
             // the wrapper itself.

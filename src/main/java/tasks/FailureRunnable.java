@@ -1,14 +1,15 @@
 package tasks;
 
+import com.google.android.gms.tasks.Task;
 import com.google.android.gms.common.internal.Preconditions;
 import com.google.android.gms.tasks.OooOOO0;
 
 public final class FailureRunnable implements Runnable {
 
     public final OooOOO0 owner;
-    public final TaskResult<?> task;
+    public final Task<?> task;
 
-    public FailureRunnable(OooOOO0 owner, TaskResult<?> task) {
+    public FailureRunnable(OooOOO0 owner, Task<?> task) {
         this.owner = owner;
         this.task = task;
     }

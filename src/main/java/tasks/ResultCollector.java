@@ -1,5 +1,6 @@
 package tasks;
 
+import com.google.android.gms.tasks.Task;
 import androidx.annotation.NonNull;
 
 import com.google.android.gms.tasks.Continuation;
@@ -10,12 +11,12 @@ import java.util.List;
 
 public final class ResultCollector implements Continuation<Void, List<Object>> {
 
-    public final Collection<? extends TaskResult<?>> tasks;
+    public final Collection<? extends Task<?>> tasks;
 
     /**
      * The collection is stored as given. Later changes to it affect what then() reads.
      */
-    public ResultCollector(Collection<? extends TaskResult<?>> tasks) {
+    public ResultCollector(Collection<? extends Task<?>> tasks) {
         this.tasks = tasks;
     }
 
@@ -24,9 +25,9 @@ public final class ResultCollector implements Continuation<Void, List<Object>> {
      * included.
      */
     @Override
-    public final List<Object> then(@NonNull TaskResult<Void> taskResult) throws Exception {
+    public final List<Object> then(@NonNull Task<Void> taskResult) throws Exception {
         List<Object> results = new ArrayList<>();
-        for (TaskResult<?> result : tasks) {
+        for (Task<?> result : tasks) {
             results.add(result.getResult());
         }
         return results;

@@ -1,13 +1,14 @@
 package tasks;
 
+import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.OooOOO;
 
 public final class SuccessRunnable implements Runnable {
 
     public final OooOOO owner;
-    public final TaskResult<?> task;
+    public final Task<?> task;
 
-    public SuccessRunnable(OooOOO owner, TaskResult<?> task) {
+    public SuccessRunnable(OooOOO owner, Task<?> task) {
         this.owner = owner;
         this.task = task;
     }

@@ -1,21 +1,22 @@
 package tasks;
 
+import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.OooO0o_2;
 import com.google.android.gms.tasks.RuntimeExecutionException;
 
 public final class TaskRunnable implements Runnable {
 
     public final OooO0o_2 source;
-    public final TaskResult<?> task;
+    public final Task<?> task;
 
-    public TaskRunnable(OooO0o_2 source, TaskResult<?> task) {
+    public TaskRunnable(OooO0o_2 source, Task<?> task) {
         this.source = source;
         this.task = task;
     }
 
     @Override
     public final void run() {
-        TaskResult<?> result = task;
+        Task<?> result = task;
         // A canceled input cancels the target without calling the continuation.
         if (result.isCanceled()) {
             OooO0o_2.OooO0O0(source).cancel();

@@ -1,5 +1,6 @@
 package tasks;
 
+import com.google.android.gms.tasks.Task;
 import androidx.annotation.NonNull;
 
 import com.google.android.gms.tasks.Continuation;
@@ -9,17 +10,17 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
 
-public final class WhenAllContinuation implements Continuation<Void, TaskResult<List<TaskResult<?>>>> {
+public final class WhenAllContinuation implements Continuation<Void, Task<List<Task<?>>>> {
 
-    public final Collection<? extends TaskResult<?>> tasks;
+    public final Collection<? extends Task<?>> tasks;
 
-    public WhenAllContinuation(Collection<? extends TaskResult<?>> tasks) {
+    public WhenAllContinuation(Collection<? extends Task<?>> tasks) {
         this.tasks = tasks;
     }
 
     @Override
-    public final TaskResult<List<TaskResult<?>>> then(@NonNull TaskResult<Void> taskResult) throws Exception {
-        List<TaskResult<?>> results = new ArrayList<>();
+    public final Task<List<Task<?>>> then(@NonNull Task<Void> taskResult) throws Exception {
+        List<Task<?>> results = new ArrayList<>();
         results.addAll(tasks);
         return OooO00o_2.OooO0oO(results);
     }

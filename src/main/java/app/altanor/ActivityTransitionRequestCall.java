@@ -34,6 +34,6 @@ public final class ActivityTransitionRequestCall implements RemoteCall {
         LocationGmsClient client = (LocationGmsClient) clientObject;
         ResultCallback resultCallback = (ResultCallback) callbackObject;
         // The adapter passes the service's status on to the task's result callback.
-        client.requestActivityTransitionUpdates(request, intent, new StatusListenerAdapter(resultCallback));
+        client.requestActivityTransitionUpdates(request, intent, new StatusCallbackAdapter(resultCallback));
     }
 }

@@ -5,22 +5,22 @@ import android.os.IInterface;
 import android.os.Parcel;
 import android.os.RemoteException;
 
-import com.google.android.gms.location.zzax;
+import com.google.android.gms.location.zzbf;
 
 import locationinternal.StubBase;
 
 /**
  * Receiving-side binder base for IDeviceOrientationListener.
  */
-public class DeviceOrientationListenerStub extends StubBase implements zzax {
+public class DeviceOrientationListenerStub extends StubBase implements zzbf {
     /**
      * A binder from this process returns its local object directly. A binder from another process
      * is wrapped in a proxy that marshals calls.
      */
-    public static zzax asInterface(IBinder binder) {
+    public static zzbf asInterface(IBinder binder) {
         IInterface localInterface = binder.queryLocalInterface("com.google.android.gms.location.IDeviceOrientationListener");
-        if ((localInterface instanceof zzax)) {
-            return ((zzax) localInterface);
+        if ((localInterface instanceof zzbf)) {
+            return ((zzbf) localInterface);
         }
         return new DeviceOrientationListenerProxy(binder);
     }

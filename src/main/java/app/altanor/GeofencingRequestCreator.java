@@ -4,8 +4,9 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
-import com.google.android.gms.internal.location.zzbe;
+import com.google.android.gms.internal.location.zzbj;
 import com.google.android.gms.location.GeofencingRequest;
+import com.google.android.gms.location.GeofencingRequests;
 
 import java.util.ArrayList;
 
@@ -44,12 +45,12 @@ public final class GeofencingRequestCreator implements Parcelable.Creator {
                     i = SafeParcelReader.readInt(parcel, readHeader);
                 }
             } else {
-                arrayList = SafeParcelReader.createTypedList(parcel, readHeader, zzbe.CREATOR);
+                arrayList = SafeParcelReader.createTypedList(parcel, readHeader, zzbj.CREATOR);
             }
         }
         // Throws if reading did not stop exactly at the payload end.
         SafeParcelReader.ensureAtEnd(parcel, validateObjectHeader);
-        return new GeofencingRequest(arrayList, i, str, nullableStr);
+        return GeofencingRequests.create(arrayList, i, str, nullableStr);
     }
 
     @Override // android.os.Parcelable.Creator

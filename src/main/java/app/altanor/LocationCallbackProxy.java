@@ -1,30 +1,36 @@
 package app.altanor;
 
 import android.os.IBinder;
+import android.os.Parcel;
 import android.os.RemoteException;
 
 import com.google.android.gms.location.LocationAvailability;
 import com.google.android.gms.location.LocationResult;
-import com.google.android.gms.location.zzba;
+import com.google.android.gms.location.zzbi;
 
-import locationinternal.ProxyBase;
+import locationinternal.ParcelHelper;
+import o00oOOOO.o00O_2;
 
 /**
  * Client-side binder proxy for the ILocationCallback descriptor. It pairs with
  * LocationCallbackStub.asInterface for remote binders.
  */
-public final class LocationCallbackProxy extends ProxyBase implements zzba {
+public final class LocationCallbackProxy extends o00O_2 implements zzbi {
     public LocationCallbackProxy(IBinder binder) {
         super(binder, "com.google.android.gms.location.ILocationCallback");
     }
 
-    @Override // com.google.android.gms.location.zzba
-    public final void zzd(LocationResult result) throws RemoteException {
-        throw null;
+    @Override // com.google.android.gms.location.zzbi
+    public final void zze(LocationResult result) throws RemoteException {
+        Parcel data = zza();
+        ParcelHelper.writeParcelable(data, result);
+        zzB(1, data).recycle();
     }
 
-    @Override // com.google.android.gms.location.zzba
-    public final void zze(LocationAvailability availability) throws RemoteException {
-        throw null;
+    @Override // com.google.android.gms.location.zzbi
+    public final void zzd(LocationAvailability availability) throws RemoteException {
+        Parcel data = zza();
+        ParcelHelper.writeParcelable(data, availability);
+        zzB(2, data).recycle();
     }
 }

@@ -7,16 +7,16 @@ import android.os.RemoteException;
 
 import com.google.android.gms.location.LocationAvailability;
 import com.google.android.gms.location.LocationResult;
-import com.google.android.gms.location.zzba;
+import com.google.android.gms.location.zzbi;
 
 import locationinternal.ParcelHelper;
 import locationinternal.StubBase;
 
 /**
- * Receiving-side binder base for ILocationCallback. Subclasses supply zzd for results and zze for
+ * Receiving-side binder base for ILocationCallback. Subclasses supply zze for results and zzd for
  * availability.
  */
-public abstract class LocationCallbackStub extends StubBase implements zzba {
+public abstract class LocationCallbackStub extends StubBase implements zzbi {
     public LocationCallbackStub() {
         super("com.google.android.gms.location.ILocationCallback");
     }
@@ -25,10 +25,10 @@ public abstract class LocationCallbackStub extends StubBase implements zzba {
      * A binder from this process returns its local object. A binder from another process gets a
      * proxy that marshals calls.
      */
-    public static zzba asInterface(IBinder binder) {
+    public static zzbi asInterface(IBinder binder) {
         IInterface localInterface = binder.queryLocalInterface("com.google.android.gms.location.ILocationCallback");
-        if ((localInterface instanceof zzba)) {
-            return ((zzba) localInterface);
+        if ((localInterface instanceof zzbi)) {
+            return ((zzbi) localInterface);
         }
         return new LocationCallbackProxy(binder);
     }
@@ -41,9 +41,9 @@ public abstract class LocationCallbackStub extends StubBase implements zzba {
             if (code != 2) {
                 return false;
             }
-            zze(ParcelHelper.createParcelable(data, LocationAvailability.CREATOR));
+            zzd(ParcelHelper.createParcelable(data, LocationAvailability.CREATOR));
         } else {
-            zzd(ParcelHelper.createParcelable(data, LocationResult.CREATOR));
+            zze(ParcelHelper.createParcelable(data, LocationResult.CREATOR));
         }
         return true;
     }

@@ -26,6 +26,6 @@ public final class RemovePendingIntentUpdatesCall implements RemoteCall {
         PendingIntent intent = this.intent;
         LocationGmsClient client = (LocationGmsClient) clientObject;
         ResultCallback resultCallback = (ResultCallback) callbackObject;
-        client.removePendingIntentUpdates(intent, new StatusListenerAdapter(resultCallback));
+        client.removePendingIntentUpdates(intent, new StatusCallbackAdapter(resultCallback));
     }
 }

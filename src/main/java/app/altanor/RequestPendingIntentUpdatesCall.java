@@ -26,6 +26,6 @@ public final class RequestPendingIntentUpdatesCall implements RemoteCall {
         PendingIntent intent = this.intent;
         LocationGmsClient client = (LocationGmsClient) clientObject;
         ResultCallback resultCallback = (ResultCallback) callbackObject;
-        client.requestPendingIntentUpdates(intent, new StatusListenerAdapter(resultCallback));
+        client.requestPendingIntentUpdates(intent, new StatusCallbackAdapter(resultCallback));
     }
 }

@@ -39,6 +39,6 @@ public final class SleepSegmentRequestCall implements RemoteCall {
         BaseGmsClient client = (LocationGmsClient) clientObject;
         ResultCallback resultCallback = (ResultCallback) callbackObject;
         StatusCallbackAdapter statusCallback = new StatusCallbackAdapter(owner, resultCallback);
-        ((zzam) client.getService()).zzv(intent_, request_, statusCallback);
+        ((zzam) client.getService()).zzt(intent_, request_, statusCallback);
     }
 }

@@ -17,6 +17,10 @@ public final class StatusCallbackAdapter extends IStatusCallback.Stub {
         this.resultCallback = resultCallback;
     }
 
+    public StatusCallbackAdapter(ResultCallback resultCallback) {
+        this(null, resultCallback);
+    }
+
     @Override
     public final void onResult(Status status) {
         TaskUtil.setResultOrApiException(status, resultCallback);

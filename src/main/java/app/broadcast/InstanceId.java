@@ -90,12 +90,12 @@ public class InstanceId {
     }
 
     public final KeyPair getKeyPair() {
-        return tokenStore.OooOO0O(this.subtype).OooO0O0();
+        return tokenStore.OooOO0O(this.subtype).getKeyPair();
     }
 
     @Deprecated
     public long getCreationTime() {
-        return tokenStore.OooOO0O(this.subtype).OooO00o();
+        return tokenStore.OooOO0O(this.subtype).getTimestamp();
     }
 
     @Deprecated

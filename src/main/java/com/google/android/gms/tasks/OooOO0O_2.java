@@ -1,0 +1,36 @@
+package com.google.android.gms.tasks;
+
+import java.util.concurrent.Executor;
+
+import tasks.CompleteRunnable;
+import tasks.TaskListener;
+
+/**
+ * Calls the complete listener on its executor for every outcome.
+ */
+public final class OooOO0O_2 implements TaskListener {
+
+    private final Executor executor;
+    private final Object lock = new Object();
+    private final OnCompleteListener listener;
+
+    public OooOO0O_2(Executor executor, OnCompleteListener listener) {
+        this.executor = executor;
+        this.listener = listener;
+    }
+
+    public static OnCompleteListener OooO00o(OooOO0O_2 owner) {
+        return owner.listener;
+    }
+
+    public static Object OooO0O0(OooOO0O_2 owner) {
+        return owner.lock;
+    }
+
+    @Override
+    public void onTaskComplete(Task<?> task) {
+        if (task.isComplete()) {
+            executor.execute(new CompleteRunnable(this, task));
+        }
+    }
+}

@@ -1,0 +1,36 @@
+package com.google.android.gms.tasks;
+
+import java.util.concurrent.Executor;
+
+import tasks.CancelRunnable;
+import tasks.TaskListener;
+
+/**
+ * Calls the cancel listener on its executor when the task was canceled.
+ */
+public final class OooOO0_2 implements TaskListener {
+
+    private final Executor executor;
+    private final Object lock = new Object();
+    private final OnCanceledListener listener;
+
+    public OooOO0_2(Executor executor, OnCanceledListener listener) {
+        this.executor = executor;
+        this.listener = listener;
+    }
+
+    public static OnCanceledListener OooO00o(OooOO0_2 owner) {
+        return owner.listener;
+    }
+
+    public static Object OooO0O0(OooOO0_2 owner) {
+        return owner.lock;
+    }
+
+    @Override
+    public void onTaskComplete(Task<?> task) {
+        if (task.isCanceled()) {
+            executor.execute(new CancelRunnable(this));
+        }
+    }
+}

@@ -1,0 +1,36 @@
+package com.google.android.gms.tasks;
+
+import java.util.concurrent.Executor;
+
+import tasks.SuccessRunnable;
+import tasks.TaskListener;
+
+/**
+ * Calls the success listener on its executor when the task succeeded.
+ */
+public final class OooOOO implements TaskListener {
+
+    private final Executor executor;
+    private final Object lock = new Object();
+    private final OnSuccessListener listener;
+
+    public OooOOO(Executor executor, OnSuccessListener listener) {
+        this.executor = executor;
+        this.listener = listener;
+    }
+
+    public static OnSuccessListener OooO00o(OooOOO owner) {
+        return owner.listener;
+    }
+
+    public static Object OooO0O0(OooOOO owner) {
+        return owner.lock;
+    }
+
+    @Override
+    public void onTaskComplete(Task<?> task) {
+        if (task.isSuccessful()) {
+            executor.execute(new SuccessRunnable(this, task));
+        }
+    }
+}
