@@ -1,0 +1,36 @@
+package signin;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Application;
+
+import com.google.android.gms.common.api.GoogleApiClient;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.Collections;
+
+import signinclient.SignInClient;
+
+@RunWith(RobolectricTestRunner.class)
+public class SignInConstantsTest {
+
+    @Test
+    public void theApiObjectsBuildASignInClient() {
+        Application app = RuntimeEnvironment.getApplication();
+        assertNotSame(SignInConstants.CLIENT_KEY, SignInConstants.INTERNAL_CLIENT_KEY);
+
+        GoogleApiClient apiClient = new GoogleApiClient.Builder(app).addApi(SignInConstants.API)
+                .addScope(SignInConstants.EMAIL_SCOPE).build();
+        SignInClient client = apiClient.getClient(SignInConstants.CLIENT_KEY);
+        assertTrue(client.requiresSignIn());
+        assertEquals(Collections.singleton(SignInConstants.EMAIL_SCOPE), client.getScopesForConnectionlessNonSignIn());
+        assertNotSame(client, new GoogleApiClient.Builder(app).addApi(SignInConstants.API).build()
+                .getClient(SignInConstants.CLIENT_KEY));
+    }
+}
