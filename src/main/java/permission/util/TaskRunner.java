@@ -1,16 +1,15 @@
 package permission.util;
 
-import android.os.Handler;
-import android.os.Looper;
+import tasks.MainThreadExecutor;
 
 /**
- * Runs tasks on the main thread, always later, never inline.
+ * Runs tasks on the main thread, always later, never inline: the app's MainThreadExecutor.
  */
 public class TaskRunner {
 
-    public static final Handler handler = new Handler(Looper.getMainLooper());
+    public static final MainThreadExecutor executor = new MainThreadExecutor();
 
     public static void post(Runnable runnable) {
-        handler.post(runnable);
+        executor.execute(runnable);
     }
 }
