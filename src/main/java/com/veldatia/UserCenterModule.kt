@@ -1,5 +1,6 @@
 package com.veldatia
 
+import app.util.PackageChecker
 import android.util.Log
 import androidx.fragment.app.FragmentActivity
 import bratalor.JsonHelper as JsonUtils
@@ -20,7 +21,6 @@ import com.usercenter2345.callback.ILoginCallBack
 import com.usercenter2345.func.UserCenterSDKApi
 import com.usercenter2345.library1.model.User
 import com.usercenter2345.library1.util.DataUtil
-import com.usercenter2345.library1.util.PackageUtils
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -127,7 +127,7 @@ class UserCenterModule(reactContext: ReactApplicationContext?) :
             Log.d(TAG, "UserCenterSDK loginByWeixin activity must not be null!")
         }
         val isWXInstalled: Boolean =
-            PackageUtils.isAppInstalled(activity, "com.tencent.mm")
+            activity != null && PackageChecker.isPackageInstalled(activity, "com.tencent.mm")
         if (!isWXInstalled) {
             val errorMap = Arguments.createMap()
             errorMap.putInt("code", -404)
