@@ -10,6 +10,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.view.View;
@@ -123,5 +125,27 @@ public class BridgeWebActivityTest {
 
         activity.onBackPressed();
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void linksToOtherAppsOpenOnlyInstalledOnes() throws Exception {
+        BridgeWebActivity activity = launch(WebConfig.defaultConfig().setAppendCommonParams(false));
+        WebView webView = activity.wvFragment.webView;
+        Application app = RuntimeEnvironment.getApplication();
+
+        assertTrue(webView.getWebViewClient().shouldOverrideUrlLoading(webView, "othermap://route?to=1"));
+        assertNull(shadowOf(app).getNextStartedActivity());
+
+        Intent intent = Intent.parseUri("othermap://route?to=1", Intent.URI_INTENT_SCHEME);
+        intent.addCategory(Intent.CATEGORY_BROWSABLE);
+        ResolveInfo info = new ResolveInfo();
+        info.activityInfo = new ActivityInfo();
+        info.activityInfo.packageName = "com.other.map";
+        info.activityInfo.name = "Main";
+        shadowOf(app.getPackageManager()).addResolveInfoForIntent(intent, info);
+        assertTrue(webView.getWebViewClient().shouldOverrideUrlLoading(webView, "othermap://route?to=1"));
+        assertEquals("othermap://route?to=1", shadowOf(app).getNextStartedActivity().getDataString());
+
+        assertFalse(webView.getWebViewClient().shouldOverrideUrlLoading(webView, "https://pages.example/b.html"));
     }
 }
