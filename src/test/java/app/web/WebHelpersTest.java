@@ -9,6 +9,9 @@ import android.webkit.WebSettings;
 
 import com.veldatia.widget.WebLayout;
 
+import app.storage.ChannelConfig;
+
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -19,6 +22,11 @@ import java.util.Map;
 
 @RunWith(RobolectricTestRunner.class)
 public class WebHelpersTest {
+
+    @After
+    public void forgetTheChannelReadForCommonParams() {
+        ChannelConfig.cachedChannel = null;
+    }
 
     @Test
     public void webLayoutInstallsTheBridgeSettings() {

@@ -17,6 +17,9 @@ import android.net.NetworkInfo;
 import android.view.View;
 import android.webkit.WebView;
 
+import app.storage.ChannelConfig;
+
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -29,6 +32,11 @@ import java.util.Collections;
 
 @RunWith(RobolectricTestRunner.class)
 public class BridgeWebActivityTest {
+
+    @After
+    public void forgetTheChannelReadForCommonParams() {
+        ChannelConfig.cachedChannel = null;
+    }
 
     private static final String URL = "https://pages.example/help.html";
 
