@@ -8,7 +8,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.os.Bundle;
 
-import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -25,7 +25,7 @@ public class AppStartTest {
 
     public static class OtherActivity extends Activity { }
 
-    @After
+    @Before
     public void resetChannel() {
         ChannelConfig.cachedChannel = null;
         ChannelConfig.fallbackChannel = null;
