@@ -4,7 +4,7 @@ import permission.callback.PermissionCallback;
 import permission.util.TaskRunner;
 
 /**
- * Callback notifications are posted through TaskDispatcher, never called directly from these
+ * Callback notifications are posted through TaskRunner, never called directly from these
  * methods.
  */
 public abstract class PermissionFlow<T extends PermissionHost> extends PermissionRequestBase {
