@@ -27,6 +27,8 @@ public class TypeInfo {
                 continue;
             }
             int params = method.getParameterCount();
+            // A bean class that is not public needs its public members made accessible.
+            method.setAccessible(true);
             Class<?> returns = method.getReturnType();
             if (params == 0 && name.startsWith("get") && name.length() > 3 && returns != void.class) {
                 property(name.substring(3)).getter = method;
@@ -40,6 +42,7 @@ public class TypeInfo {
             if (!Modifier.isStatic(field.getModifiers())) {
                 PropertyInfo property = properties.computeIfAbsent(field.getName(), PropertyInfo::new);
                 if (property.getter == null) {
+                    field.setAccessible(true);
                     property.field = field;
                 }
             }

@@ -79,7 +79,6 @@ public class DownloadResponseBody extends ResponseBody {
         this.responseBody = body;
         this.destPath = destPath;
         this.downloadComplete = false;
-        final boolean overwrite = !appendToExistingFile;
 
         // response data goes into a file on local storage
         if (this.destPath != null) {
@@ -99,7 +98,7 @@ public class DownloadResponseBody extends ResponseBody {
             if (!destinationFile.exists()) {
                 destinationFile.createNewFile();
             }
-            outputStream = new FileOutputStream(new File(this.destPath), overwrite);
+            outputStream = new FileOutputStream(new File(this.destPath), appendToExistingFile);
         }
     }
 

@@ -79,9 +79,9 @@ class Base64Util {
                 if (base64.length <= MAX_LENGTH) {
                     r = Base64.decode(base64, Base64.DEFAULT)
                 } else {
-                    // Large inputs are decoded chunk by chunk, without the line breaks DEFAULT
-                    // wraps with, so chunks start on group boundaries
-                    val bytes = base64.replace("\n", "").toByteArray(AppCharsets.DEFAULT)
+                    // Large inputs are decoded chunk by chunk, without the line breaks the encoder
+                    // wraps with (LF or CRLF), so chunks start on group boundaries
+                    val bytes = base64.replace("\r", "").replace("\n", "").toByteArray(AppCharsets.DEFAULT)
                     val bis = ByteArrayInputStream(bytes)
                     val bos = ByteArrayOutputStream()
                     try {

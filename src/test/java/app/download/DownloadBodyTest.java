@@ -80,6 +80,21 @@ public class DownloadBodyTest {
         assertEquals("40000", last.getString("total"));
     }
 
+    /** J40: an existing file is replaced unless the body is asked to append to it. */
+    @Test
+    public void appendsOnlyWhenAsked() throws Exception {
+        ReactApplicationContext context = new ReactApplicationContext(RuntimeEnvironment.getApplication());
+        File dest = File.createTempFile("download", ".bin");
+        for (boolean append : new boolean[] {false, true}) {
+            Files.write(dest.toPath(), "HEAD".getBytes());
+            DownloadResponseBody body = new DownloadResponseBody(context, "task3",
+                    ResponseBody.create("DATA", MediaType.get("text/plain")), dest.getPath(), append);
+            body.source().readAll(Okio.blackhole());
+            body.close();
+            assertEquals(append ? "HEADDATA" : "DATA", new String(Files.readAllBytes(dest.toPath())));
+        }
+    }
+
     /** J40: the progress body hands each chunk read on in its event, once per half with count 2. */
     @Test
     public void progressBodyEmitsChunks() throws Exception {

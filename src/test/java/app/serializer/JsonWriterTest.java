@@ -45,6 +45,21 @@ public class JsonWriterTest {
         }
     }
 
+    private static class Hidden {
+        public Hidden x;
+        public int getY() {
+            return 1;
+        }
+    }
+
+    /** A bean whose class is not public serialises as a public one does. */
+    @Test
+    public void writesNonPublicBean() {
+        Hidden bean = new Hidden();
+        bean.x = new Hidden();
+        assertEquals("{\"x\":{\"x\":null,\"y\":1},\"y\":1}", JsonWriter.toJson(bean));
+    }
+
     /** J32: a bean, a map, an array and circular references as JSON text; a failing getter names its path. */
     @Test
     public void writesJsonText() {

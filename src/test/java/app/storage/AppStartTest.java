@@ -40,9 +40,8 @@ public class AppStartTest {
     }
 
     @Test
-    public void channelFromMetaData() throws Exception {
+    public void channelFromMetaData() {
         Application app = RuntimeEnvironment.getApplication();
-        app.getPackageManager().getApplicationInfo(app.getPackageName(), 128).metaData = null;
         Bundle meta = new Bundle();
         meta.putString("CHANNEL", "store_a");
         org.robolectric.Shadows.shadowOf(app.getPackageManager())

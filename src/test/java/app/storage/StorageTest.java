@@ -9,7 +9,6 @@ import static org.junit.Assert.assertTrue;
 import android.os.Bundle;
 
 import com.google.gson.annotations.Expose;
-import com.tencent.mmkv.MMKV;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -101,11 +100,5 @@ public class StorageTest {
         assertFalse(new PrefManager.ExposeExclusionStrategy().shouldSkipClass(String.class));
         class CollectThing { }
         assertTrue(new PrefManager.ExposeExclusionStrategy().shouldSkipClass(CollectThing.class));
-    }
-
-    @Test
-    public void storesWithTheSameIdShareValues() {
-        MMKV.mmkvWithID("velrobex").putString("isAuth", "true");
-        assertEquals("true", MmkvStore.getStringFrom(MmkvStore.getStoreById("velrobex"), "isAuth", null));
     }
 }

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.os.Looper;
+import android.util.Base64;
 import android.widget.LinearLayout;
 import android.widget.EditText;
 
@@ -36,6 +37,14 @@ public class UtilJobsTest {
         }
         assertEquals("", Base64Util.decode(null));
         assertEquals(0, Base64Util.decode3("@@not base64@@").length);
+    }
+
+    /** J34: text over 2 MiB that the encoder wrapped with CRLF decodes whole. */
+    @Test
+    public void base64DecodesCrlfWrappedText() {
+        byte[] data = new byte[1_700_000];
+        new Random(8).nextBytes(data);
+        assertArrayEquals(data, Base64Util.decode3(Base64.encodeToString(data, Base64.CRLF)));
     }
 
     /** J35: the focused field gives up its focus (the host's keyboard reports itself inactive); no activity is a no-op. */
