@@ -1,17 +1,16 @@
 package webutils;
 
+import com.usercenter2345.UserCenterSDK;
+import com.usercenter2345.library1.model.User;
+
 /**
- * The signed-in user's uid for web pages; empty while nobody is signed in.
+ * The signed-in user's uid for web pages, as the sign-in SDK holds it; empty while nobody is signed
+ * in.
  */
 public class UserInfo {
 
-    private static volatile String uid = "";
-
     public static String getUid() {
-        return uid;
-    }
-
-    public static void setUid(String newUid) {
-        uid = newUid == null ? "" : newUid;
+        User user = UserCenterSDK.getInstance().getUser();
+        return user == null || user.uid == null ? "" : user.uid;
     }
 }

@@ -36,5 +36,7 @@ class UserInfoCallback(private val promise: Promise) : UserInfoRequestCallBack {
         }
     }
 
-    override fun onFail(code: Int, message: String) {}
+    override fun onFail(code: Int, message: String) {
+        promise.reject(code.toString(), message)
+    }
 }

@@ -65,6 +65,10 @@ public class UserCenterModuleTest {
 
     @Test
     public void failuresReachJsWithTheirCodes() {
+        PromiseImpl info = new PromiseImpl();
+        call(host, "UserCenter", "getUserInfo", info);
+        assertEquals(String.valueOf(UserCenterSDK.CODE_NOT_LOGGED_IN), info.getCode());
+
         CallbackImpl ok = new CallbackImpl();
         CallbackImpl failed = new CallbackImpl();
         call(host, "UserCenter", "loginByPhoneNumber", "13800138000", "", ok, failed);

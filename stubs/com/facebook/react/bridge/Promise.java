@@ -6,4 +6,6 @@ public interface Promise {
     void resolve(Object value);
 
     void reject(Throwable throwable);
+
+    void reject(String code, String message);
 }

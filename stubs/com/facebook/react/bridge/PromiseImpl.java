@@ -7,6 +7,7 @@ public class PromiseImpl implements Promise {
     private boolean rejected;
     private Object value;
     private Throwable error;
+    private String code;
 
     @Override
     public synchronized void resolve(Object value) {
@@ -20,6 +21,12 @@ public class PromiseImpl implements Promise {
         error = throwable;
         rejected = true;
         notifyAll();
+    }
+
+    @Override
+    public synchronized void reject(String code, String message) {
+        this.code = code;
+        reject(new Exception(message));
     }
 
     public synchronized boolean isSettled() {
@@ -36,5 +43,9 @@ public class PromiseImpl implements Promise {
 
     public synchronized Throwable getError() {
         return error;
+    }
+
+    public synchronized String getCode() {
+        return code;
     }
 }

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static react.bridge.JsSideExample.call;
 
 import android.app.Application;
 import android.content.Context;
@@ -19,6 +20,10 @@ import android.webkit.WebView;
 
 import app.storage.ChannelConfig;
 
+import com.facebook.react.bridge.CallbackImpl;
+import com.facebook.react.bridge.ReactApplicationContext;
+import com.usercenter2345.UserCenterSDK;
+
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -29,6 +34,8 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWebView;
 
 import java.util.Collections;
+
+import react.bridge.JsSideExample;
 
 @RunWith(RobolectricTestRunner.class)
 public class BridgeWebActivityTest {
@@ -61,8 +68,22 @@ public class BridgeWebActivityTest {
         assertTrue(loaded, loaded.contains("os=Android"));
         assertTrue(loaded, loaded.contains("pkgname=com.velrobex.pro"));
         assertTrue(loaded, loaded.contains("statusBarHeight="));
+        assertTrue(loaded, loaded.contains("app_version=1.0") && loaded.contains("base_app_version=1.0"));
+        assertTrue(loaded, loaded.matches(".*[?&]version=1(&.*)?"));
         assertEquals(Collections.singletonMap("token", "abc"), web(activity).getLastAdditionalHttpHeaders());
         assertEquals(View.GONE, activity.wvFragment.titleBar.getVisibility());
+    }
+
+    /** J12 with J7: a page carries the uid of the user signed in through UserCenter, and none after logout. */
+    @Test
+    public void pageCarriesTheSignedInUid() {
+        ReactApplicationContext host = JsSideExample.startHost();
+        call(host, "UserCenter", "loginByPhoneNumber", "13800138000", "123456", new CallbackImpl(), new CallbackImpl());
+        String uid = UserCenterSDK.getInstance().getUser().uid;
+        assertTrue(web(launch(WebConfig.defaultConfig())).getLastLoadedUrl().contains("uid=" + uid));
+
+        call(host, "UserCenter", "logout", new CallbackImpl(), new CallbackImpl());
+        assertFalse(web(launch(WebConfig.defaultConfig())).getLastLoadedUrl().contains("uid="));
     }
 
     @Test
