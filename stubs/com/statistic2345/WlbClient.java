@@ -50,17 +50,24 @@ final class WlbClient implements IWlbClient {
     synchronized void record(String kind, JSONObject props, boolean sendNow) {
         try {
             JSONObject event = new JSONObject(props.toString());
-            event.put("kind", kind);
-            event.put("sendNow", sendNow);
-            event.put("time", System.currentTimeMillis());
-            event.put("passId", passId);
-            event.put("tourist", tourist);
+            putIfAbsent(event, "kind", kind);
+            putIfAbsent(event, "sendNow", sendNow);
+            putIfAbsent(event, "time", System.currentTimeMillis());
+            putIfAbsent(event, "passId", passId);
+            putIfAbsent(event, "tourist", tourist);
             events.add(event);
             if (WlbConfigure.debugEnable) {
                 Log.d("WlbStatistic", event.toString());
             }
         } catch (JSONException e) {
             Log.w("WlbStatistic", "event dropped", e);
+        }
+    }
+
+    /** The caller's own fields stay as sent. */
+    private static void putIfAbsent(JSONObject event, String key, Object value) throws JSONException {
+        if (!event.has(key)) {
+            event.put(key, value);
         }
     }
 

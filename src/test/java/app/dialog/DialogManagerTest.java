@@ -25,7 +25,10 @@ import com.jaltetor.upgradecore.ui.DialogAppInstallForUpdateActivity;
 import com.jaltetor.upgradecore.update.CallBackHelper;
 import com.ralterix.UpgradeModuleTest;
 import com.ralterix.UpgradeModuleTest.RecordingCallback;
+import com.statistic2345.WlbConfigure;
+import com.statistic2345.WlbStatistic;
 
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -39,6 +42,7 @@ import java.io.File;
 import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
@@ -186,6 +190,8 @@ public class DialogManagerTest {
 
     @Test
     public void readyPackageIsOfferedAndInstalledAfterTheCountdown() throws Exception {
+        WlbConfigure.submitPolicyGrantResult(true);
+        WlbStatistic.init(app);
         UnityUpdateResponse ready = response(1, true);
         File apk = ApkFileHelper.getApkFile(ready);
         apk.getParentFile().mkdirs();
@@ -200,6 +206,12 @@ public class DialogManagerTest {
         Intent install = shadowOf(app).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, install.getAction());
         assertTrue(tip.isFinishing());
+        List<String> sent = new ArrayList<>();
+        for (JSONObject event : WlbStatistic.getAppClient(app).getRecordedEvents()) {
+            sent.add(event.getString("eventId") + " " + event.optString("type") + " " + event.optString("tarVersionName"));
+        }
+        assertEquals(Arrays.asList("app_upgrade_request_success_package_is_ready  ", "packageready last 9.9.9",
+                "dialogshow normal 9.9.9", "install  9.9.9"), sent);
 
         DialogAppInstallForUpdateActivity cancelled =
                 UpgradeModuleTest.launch(activities, DialogAppInstallForUpdateActivity.class, update);

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
+import static react.bridge.JsSideExample.call;
 
 import android.app.Activity;
 import android.app.Application;
@@ -45,6 +46,7 @@ import org.robolectric.shadows.ShadowNetworkInfo;
 import java.io.File;
 import java.lang.reflect.Field;
 import java.nio.file.Files;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -52,6 +54,7 @@ import java.util.Random;
 import java.util.function.Supplier;
 
 import o0Oo00o.ApkInstaller;
+import react.bridge.JsSideExample;
 import upgradehelper.ApkFileHelper;
 import upgradeserver.LocalUpdateServer;
 
@@ -65,6 +68,7 @@ public class UpgradeModuleTest {
     private final List<ActivityController<?>> activities = new ArrayList<>();
     private LocalUpdateServer server;
     private byte[] apkBytes;
+    private ReactApplicationContext host;
 
     /** FileProvider caches its roots statically, and each test has its own data directory. */
     public static void forgetFileProviderRoots() throws Exception {
@@ -76,6 +80,7 @@ public class UpgradeModuleTest {
     @Before
     public void setUp() throws Exception {
         forgetFileProviderRoots();
+        host = JsSideExample.startHost();
     }
 
     /** Starts the activity; tearDown destroys it, as the system would once it finished. */
@@ -96,7 +101,8 @@ public class UpgradeModuleTest {
         System.clearProperty(UpgradeConfig.SERVER_URL_PROPERTY);
     }
 
-    private UpgradeModule moduleWithServer(int versionCode) throws Exception {
+    /** The update server offers versionCode at updateLevel; the host's "Upgrade" module is configured for it. */
+    private void serve(int versionCode, int updateLevel) throws Exception {
         if (server != null) {
             server.close();
         }
@@ -104,11 +110,9 @@ public class UpgradeModuleTest {
         new Random(versionCode).nextBytes(apkBytes);
         File apk = tmp.newFile();
         Files.write(apk.toPath(), apkBytes);
-        server = new LocalUpdateServer(apk, versionCode, "9.9.9", 1, "Fixes").start();
+        server = new LocalUpdateServer(apk, versionCode, "9.9.9", updateLevel, "Fixes").start();
         System.setProperty(UpgradeConfig.SERVER_URL_PROPERTY, server.getUpdateUrl());
-        UpgradeModule module = new UpgradeModule(new ReactApplicationContext(app));
-        module.configUpgrade("test-key");
-        return module;
+        call(host, "Upgrade", "configUpgrade", "test-key");
     }
 
     private static <T> T await(Supplier<T> value) throws InterruptedException {
@@ -129,14 +133,18 @@ public class UpgradeModuleTest {
         return await(() -> shadowOf(app).getNextStartedActivity());
     }
 
-    @Test
-    public void newerVersionShowsDialogDownloadsAndHandsApkToInstaller() throws Exception {
+    private void setNetwork(int type) {
         ConnectivityManager cm = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
-                ConnectivityManager.TYPE_MOBILE, 0, true, NetworkInfo.State.CONNECTED));
-        UpgradeModule module = moduleWithServer(PackageUtil.getVersionCode() + 1);
+                type, 0, true, NetworkInfo.State.CONNECTED));
+    }
 
-        module.checkUpdate(true);
+    @Test
+    public void newerVersionShowsDialogDownloadsAndHandsApkToInstaller() throws Exception {
+        setNetwork(ConnectivityManager.TYPE_MOBILE);
+        serve(PackageUtil.getVersionCode() + 1, 1);
+
+        call(host, "Upgrade", "checkUpdate", true);
         Intent update = awaitStarted();
         assertEquals(DialogAppInstallForUpdateActivity.class.getName(), update.getComponent().getClassName());
         assertEquals(3, update.getIntExtra("type", 0));
@@ -163,20 +171,42 @@ public class UpgradeModuleTest {
     }
 
     @Test
+    public void forcedUpdateIgnoresBackOnTheInstallTipAndStillInstalls() throws Exception {
+        setNetwork(ConnectivityManager.TYPE_WIFI);
+        serve(PackageUtil.getVersionCode() + 1, 2);
+
+        call(host, "Upgrade", "checkUpdate", true);
+        launch(activities, DialogAppInstallForUpdateActivity.class, awaitStarted());
+        // on Wi-Fi that starts the download (its progress dialog); the forced install tip follows
+        Intent forced = await(() -> {
+            Intent next = shadowOf(app).getNextStartedActivity();
+            return next != null && next.getIntExtra("type", 0) == DialogAppInstallForUpdateActivity.TYPE_INSTALL ? next : null;
+        });
+        DialogAppInstallForUpdateActivity tip = launch(activities, DialogAppInstallForUpdateActivity.class, forced);
+
+        tip.onBackPressed();
+        assertFalse(tip.isFinishing());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
+        assertEquals(Intent.ACTION_VIEW, shadowOf(app).getNextStartedActivity().getAction());
+        assertTrue(tip.isFinishing());
+    }
+
+    @Test
     public void onlyCheckUpdateTellsWhetherTheServerHasANewerVersion() throws Exception {
-        UpgradeModule module = moduleWithServer(PackageUtil.getVersionCode());
+        serve(PackageUtil.getVersionCode(), 1);
         PromiseImpl same = new PromiseImpl();
-        module.onlyCheckUpdate(same);
+        call(host, "Upgrade", "onlyCheckUpdate", same);
         assertFalse(((ReadableMap) await(() -> same.isSettled() ? same.getValue() : null)).getBoolean("isNeedUpdate"));
 
         PromiseImpl newer = new PromiseImpl();
-        moduleWithServer(PackageUtil.getVersionCode() + 1).onlyCheckUpdate(newer);
+        serve(PackageUtil.getVersionCode() + 1, 1);
+        call(host, "Upgrade", "onlyCheckUpdate", newer);
         assertTrue(((ReadableMap) await(() -> newer.isSettled() ? newer.getValue() : null)).getBoolean("isNeedUpdate"));
     }
 
     @Test
     public void serverDownReportsAnErrorAndShowsNothing() throws Exception {
-        UpgradeModule module = moduleWithServer(PackageUtil.getVersionCode() + 1);
+        serve(PackageUtil.getVersionCode() + 1, 1);
         server.close();
         List<String> events = new ArrayList<>();
         UpgradeManager.checkUpdate(app, true, new RecordingCallback(events), new UpgradeDialogClickCallback());
@@ -185,7 +215,7 @@ public class UpgradeModuleTest {
         assertEquals("error " + UpgradeManager.CODE_NETWORK_ERROR, events.get(1));
 
         PromiseImpl promise = new PromiseImpl();
-        module.onlyCheckUpdate(promise);
+        call(host, "Upgrade", "onlyCheckUpdate", promise);
         assertFalse(((ReadableMap) await(() -> promise.isSettled() ? promise.getValue() : null)).getBoolean("isNeedUpdate"));
         assertNull(shadowOf(app).getNextStartedActivity());
     }

@@ -31,9 +31,8 @@ public class CustomEventParserTest {
         int before = client.getRecordedEvents().size();
 
         String box = "{\"type\":\"recommend\",\"relationid\":\"r1\",\"groupid\":\"g1\",\"contentkey\":\"ck\"}";
-        new CustomEventParser(app, Collections.singletonMap("type", "click"))
-                .build(new JSONObject().put("sdkdatabox", box).toString())
-                .send();
+        CustomEventParser parser = new CustomEventParser(app, Collections.singletonMap("type", "click"));
+        parser.build(new JSONObject().put("sdkdatabox", box).toString()).send();
         // an event without a databox is dropped
         new CustomEventParser(app, Collections.singletonMap("type", "show")).build("{}").send();
 
@@ -45,6 +44,7 @@ public class CustomEventParserTest {
         assertEquals("g1", sent.getString("groupid"));
         assertEquals("ck", sent.getString("contentkey"));
         assertEquals(box, sent.getString("sdkdatabox"));
+        assertEquals(parser.jsonExtra.get("time"), sent.get("time")); // the event's own time, as sent
         assertEquals(WlbInfoUtils.getWlbUid(app, ""), sent.getString("uid"));
         assertFalse(sent.getString("uid").isEmpty());
     }

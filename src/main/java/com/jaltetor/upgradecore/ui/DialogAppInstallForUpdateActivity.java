@@ -49,6 +49,7 @@ public class DialogAppInstallForUpdateActivity extends Activity implements View.
     }
 
     private IUpdateDialog createDialog(int type, UnityUpdateResponse response) {
+        mDisableBackKey |= response != null && response.getUpdate_level() == 2;
         switch (type) {
             case TYPE_NOT_WIFI:
                 return new NotWifiDialogImpl();
