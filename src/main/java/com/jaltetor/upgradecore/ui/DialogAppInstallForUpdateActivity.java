@@ -38,9 +38,11 @@ public class DialogAppInstallForUpdateActivity extends Activity implements View.
         contentParent = new FrameLayout(this);
         setContentView(contentParent);
         Intent intent = getIntent();
-        mDisableBackKey = intent.getBooleanExtra("disableBackKey", false);
-        mDialog = createDialog(intent.getIntExtra("type", 0),
-                (UnityUpdateResponse) intent.getSerializableExtra("unityUpdateResponse"));
+        UnityUpdateResponse response = (UnityUpdateResponse) intent.getSerializableExtra("unityUpdateResponse");
+        // A forced update (level 2) keeps Back disabled on every dialog of the flow.
+        mDisableBackKey = intent.getBooleanExtra("disableBackKey", false)
+                || response != null && response.getUpdate_level() == 2;
+        mDialog = createDialog(intent.getIntExtra("type", 0), response);
         if (mDialog == null) {
             finish();
             return;
@@ -49,7 +51,6 @@ public class DialogAppInstallForUpdateActivity extends Activity implements View.
     }
 
     private IUpdateDialog createDialog(int type, UnityUpdateResponse response) {
-        mDisableBackKey |= response != null && response.getUpdate_level() == 2;
         switch (type) {
             case TYPE_NOT_WIFI:
                 return new NotWifiDialogImpl();
