@@ -164,6 +164,12 @@ public final class TaskCompletionSource<T> extends Task<T> {
         return returned;
     }
 
+    /** A listener tied to an activity is dropped when the activity stops. */
+    private Task<T> listen(Activity activity, TaskListener listener) {
+        ActivityStopCallback.of(activity).add(listener);
+        return listen(listener, this);
+    }
+
     private void flush() {
         while (true) {
             TaskListener next;
@@ -186,7 +192,7 @@ public final class TaskCompletionSource<T> extends Task<T> {
     @NonNull
     @Override
     public Task<T> addOnSuccessListener(@NonNull Activity activity, @NonNull OnSuccessListener<? super T> listener) {
-        return addOnSuccessListener(TaskExecutors.MAIN_THREAD, listener);
+        return listen(activity, new OooOOO(TaskExecutors.MAIN_THREAD, listener));
     }
 
     @NonNull
@@ -204,7 +210,7 @@ public final class TaskCompletionSource<T> extends Task<T> {
     @NonNull
     @Override
     public Task<T> addOnFailureListener(@NonNull Activity activity, @NonNull OnFailureListener listener) {
-        return addOnFailureListener(TaskExecutors.MAIN_THREAD, listener);
+        return listen(activity, new OooOOO0(TaskExecutors.MAIN_THREAD, listener));
     }
 
     @NonNull
@@ -222,7 +228,7 @@ public final class TaskCompletionSource<T> extends Task<T> {
     @NonNull
     @Override
     public Task<T> addOnCompleteListener(@NonNull Activity activity, @NonNull OnCompleteListener<T> listener) {
-        return addOnCompleteListener(TaskExecutors.MAIN_THREAD, listener);
+        return listen(activity, new OooOO0O_2(TaskExecutors.MAIN_THREAD, listener));
     }
 
     @NonNull
@@ -240,7 +246,7 @@ public final class TaskCompletionSource<T> extends Task<T> {
     @NonNull
     @Override
     public Task<T> addOnCanceledListener(@NonNull Activity activity, @NonNull OnCanceledListener listener) {
-        return addOnCanceledListener(TaskExecutors.MAIN_THREAD, listener);
+        return listen(activity, new OooOO0_2(TaskExecutors.MAIN_THREAD, listener));
     }
 
     @NonNull

@@ -8,4 +8,9 @@ import com.google.android.gms.tasks.Task;
 public interface TaskListener {
 
     void onTaskComplete(Task<?> task);
+
+    /** Stops the listener from being called (an activity's listener, once the activity stops). */
+    default void cancel() {
+        throw new UnsupportedOperationException();
+    }
 }

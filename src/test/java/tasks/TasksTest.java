@@ -7,6 +7,7 @@ import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.os.Looper;
 
 import com.google.android.gms.tasks.OooO00o_2;
@@ -14,7 +15,9 @@ import com.google.android.gms.tasks.Task;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -118,5 +121,20 @@ public class TasksTest {
         assertTrue(OooO00o_2.whenAll(OooO00o_2.OooO0oO(1), OooO00o_2.forCanceled()).isCanceled());
         Task<List<Object>> none = OooO00o_2.whenAllSuccess(new ArrayList<>());
         assertTrue(none.getResult().isEmpty());
+    }
+
+    @Test
+    public void anActivityListenerIsDroppedWhenItsActivityStops() {
+        ActivityController<Activity> stopped = Robolectric.buildActivity(Activity.class).setup();
+        Activity running = Robolectric.buildActivity(Activity.class).setup().get();
+        List<String> calls = new ArrayList<>();
+        ResultCallback<String> callback = new ResultCallback<>();
+        callback.getTask().addOnSuccessListener(stopped.get(), value -> calls.add("stopped " + value));
+        callback.getTask().addOnCompleteListener(stopped.get(), task -> calls.add("stopped complete"));
+        callback.getTask().addOnSuccessListener(running, value -> calls.add("running " + value));
+        stopped.pause().stop().destroy();
+        callback.setResult("a");
+        idle();
+        assertEquals(Arrays.asList("running a"), calls);
     }
 }

@@ -12,7 +12,7 @@ public final class OooOO0_2 implements TaskListener {
 
     private final Executor executor;
     private final Object lock = new Object();
-    private final OnCanceledListener listener;
+    private OnCanceledListener listener;
 
     public OooOO0_2(Executor executor, OnCanceledListener listener) {
         this.executor = executor;
@@ -25,6 +25,13 @@ public final class OooOO0_2 implements TaskListener {
 
     public static Object OooO0O0(OooOO0_2 owner) {
         return owner.lock;
+    }
+
+    @Override
+    public void cancel() {
+        synchronized (lock) {
+            listener = null;
+        }
     }
 
     @Override

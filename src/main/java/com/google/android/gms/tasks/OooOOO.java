@@ -12,7 +12,7 @@ public final class OooOOO implements TaskListener {
 
     private final Executor executor;
     private final Object lock = new Object();
-    private final OnSuccessListener listener;
+    private OnSuccessListener listener;
 
     public OooOOO(Executor executor, OnSuccessListener listener) {
         this.executor = executor;
@@ -25,6 +25,13 @@ public final class OooOOO implements TaskListener {
 
     public static Object OooO0O0(OooOOO owner) {
         return owner.lock;
+    }
+
+    @Override
+    public void cancel() {
+        synchronized (lock) {
+            listener = null;
+        }
     }
 
     @Override

@@ -12,7 +12,7 @@ public final class OooOOO0 implements TaskListener {
 
     private final Executor executor;
     private final Object lock = new Object();
-    private final OnFailureListener listener;
+    private OnFailureListener listener;
 
     public OooOOO0(Executor executor, OnFailureListener listener) {
         this.executor = executor;
@@ -25,6 +25,13 @@ public final class OooOOO0 implements TaskListener {
 
     public static Object OooO0O0(OooOOO0 owner) {
         return owner.lock;
+    }
+
+    @Override
+    public void cancel() {
+        synchronized (lock) {
+            listener = null;
+        }
     }
 
     @Override
