@@ -33,4 +33,14 @@ public class SignInConstantsTest {
         assertNotSame(client, new GoogleApiClient.Builder(app).addApi(SignInConstants.API).build()
                 .getClient(SignInConstants.CLIENT_KEY));
     }
+
+    @Test
+    public void theInternalApiBuildsItsClient() {
+        assertEquals(new InternalApiOptions(), new InternalApiOptions());
+        assertEquals(new InternalApiOptions().hashCode(), new InternalApiOptions().hashCode());
+        GoogleApiClient apiClient = new GoogleApiClient.Builder(RuntimeEnvironment.getApplication())
+                .addApi(SignInConstants.INTERNAL_API, new InternalApiOptions()).addScope(SignInConstants.PROFILE_SCOPE).build();
+        SignInClient client = apiClient.getClient(SignInConstants.INTERNAL_CLIENT_KEY);
+        assertEquals(Collections.singleton(SignInConstants.PROFILE_SCOPE), client.getScopesForConnectionlessNonSignIn());
+    }
 }
