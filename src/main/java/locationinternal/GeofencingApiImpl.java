@@ -13,8 +13,7 @@ import com.google.android.gms.location.GeofencingRequest;
 import java.util.List;
 
 /**
- * Legacy geofencing calls: removal by PendingIntent only; adding geofences and removal by id
- * are not offered.
+ * Legacy geofencing calls over the client a GoogleApiClient holds.
  */
 public final class GeofencingApiImpl implements GeofencingApi {
 
@@ -30,17 +29,27 @@ public final class GeofencingApiImpl implements GeofencingApi {
     }
 
     @Override
-    public PendingResult<Status> addGeofences(GoogleApiClient apiClient, GeofencingRequest request, PendingIntent intent) {
-        throw new UnsupportedOperationException(FusedLocationProviderApiImpl.NOT_OFFERED);
+    public PendingResult<Status> addGeofences(GoogleApiClient apiClient, final GeofencingRequest request, final PendingIntent intent) {
+        return apiClient.execute(new StatusMethod(apiClient) {
+            @Override
+            protected void doExecute(LocationGmsClient client) throws RemoteException {
+                client.addGeofences(request, intent, geofencerCallback());
+            }
+        });
     }
 
     @Override
     public PendingResult<Status> addGeofences(GoogleApiClient apiClient, List<Geofence> geofences, PendingIntent intent) {
-        throw new UnsupportedOperationException(FusedLocationProviderApiImpl.NOT_OFFERED);
+        return addGeofences(apiClient, new GeofencingRequest.Builder().addGeofences(geofences).build(), intent);
     }
 
     @Override
-    public PendingResult<Status> removeGeofences(GoogleApiClient apiClient, List<String> ids) {
-        throw new UnsupportedOperationException(FusedLocationProviderApiImpl.NOT_OFFERED);
+    public PendingResult<Status> removeGeofences(GoogleApiClient apiClient, final List<String> ids) {
+        return apiClient.execute(new StatusMethod(apiClient) {
+            @Override
+            protected void doExecute(LocationGmsClient client) throws RemoteException {
+                client.removeGeofences(ids.toArray(new String[0]), geofencerCallback());
+            }
+        });
     }
 }

@@ -14,9 +14,16 @@ import com.google.android.gms.common.api.GoogleApiClient;
 import com.google.android.gms.common.api.internal.IStatusCallback;
 import com.google.android.gms.common.internal.ClientSettings;
 import com.google.android.gms.common.internal.GmsClient;
+import com.google.android.gms.internal.location.LocationUpdateRequests;
+import com.google.android.gms.internal.location.zzai;
+import com.google.android.gms.internal.location.zzak;
 import com.google.android.gms.internal.location.zzam;
+import com.google.android.gms.internal.location.zzaq;
 import com.google.android.gms.location.ActivityTransitionRequest;
+import com.google.android.gms.location.GeofencingRequest;
 import com.google.android.gms.location.LocationAvailability;
+import com.google.android.gms.location.LocationRequest;
+import com.google.android.gms.location.LocationSettingsRequest;
 
 /**
  * The connection to the location manager service. The methods call the connected service and
@@ -81,5 +88,26 @@ public class LocationGmsClient extends GmsClient<zzam> {
 
     public void setMockLocation(Location location, IStatusCallback callback) throws RemoteException {
         getService().zzv(location, callback);
+    }
+
+    /** Requests or removes (LocationUpdateRequests.REQUEST / REMOVE) updates to an intent or callback. */
+    public void updateLocations(int operation, LocationRequest request, PendingIntent intent, IBinder callback, zzai statusCallback) throws RemoteException {
+        getService().zzz(LocationUpdateRequests.create(operation, request, intent, callback, statusCallback.asBinder()));
+    }
+
+    public void flushLocations(zzai callback) throws RemoteException {
+        getService().zzi(callback);
+    }
+
+    public void addGeofences(GeofencingRequest request, PendingIntent intent, zzak callback) throws RemoteException {
+        getService().zzg(request, intent, callback);
+    }
+
+    public void removeGeofences(String[] ids, zzak callback) throws RemoteException {
+        getService().zzo(ids, callback, getContext().getPackageName());
+    }
+
+    public void checkLocationSettings(LocationSettingsRequest request, zzaq callback) throws RemoteException {
+        getService().zzh(request, callback, getContext().getPackageName());
     }
 }

@@ -5,10 +5,9 @@ import android.os.RemoteException;
 
 import com.google.android.gms.common.api.internal.RemoteCall;
 import com.google.android.gms.location.ActivityTransitionRequest;
+import com.google.android.gms.tasks.TaskCompletionSource;
 
 import locationinternal.LocationGmsClient;
-
-import tasks.ResultCallback;
 
 /**
  * Remote call that subscribes the PendingIntent to the activity transitions described by the
@@ -32,7 +31,7 @@ public final class ActivityTransitionRequestCall implements RemoteCall {
         ActivityTransitionRequest request = this.request;
         PendingIntent intent = this.intent;
         LocationGmsClient client = (LocationGmsClient) clientObject;
-        ResultCallback resultCallback = (ResultCallback) callbackObject;
+        TaskCompletionSource resultCallback = (TaskCompletionSource) callbackObject;
         // The adapter passes the service's status on to the task's result callback.
         client.requestActivityTransitionUpdates(request, intent, new StatusCallbackAdapter(resultCallback));
     }

@@ -25,12 +25,16 @@ public class DeviceOrientationListenerStub extends StubBase implements zzbf {
         return new DeviceOrientationListenerProxy(binder);
     }
 
+    /**
+     * IDeviceOrientationListener (zzbf) declares no calls in the served library, so no code is
+     * known and each returns false as unhandled.
+     */
     @Override
     public final boolean dispatchTransaction(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
-        throw null;
+        return false;
     }
 
     protected DeviceOrientationListenerStub() {
-        super(null);
+        super("com.google.android.gms.location.IDeviceOrientationListener");
     }
 }

@@ -4,10 +4,9 @@ import android.app.PendingIntent;
 import android.os.RemoteException;
 
 import com.google.android.gms.common.api.internal.RemoteCall;
+import com.google.android.gms.tasks.TaskCompletionSource;
 
 import locationinternal.LocationGmsClient;
-
-import tasks.ResultCallback;
 
 /**
  * Remote call that removes the geofences registered with the given PendingIntent.
@@ -24,7 +23,7 @@ public final class RemoveGeofencesCall implements RemoteCall {
     public final void accept(Object clientObject, Object callbackObject) throws RemoteException {
         PendingIntent intent = this.intent;
         LocationGmsClient client = (LocationGmsClient) clientObject;
-        ResultCallback resultCallback = (ResultCallback) callbackObject;
+        TaskCompletionSource resultCallback = (TaskCompletionSource) callbackObject;
         client.removeGeofences(intent);
         // Completes the task with null once removeGeofences returns. A RemoteException thrown
         // above skips this line.

@@ -4,10 +4,9 @@ import android.app.PendingIntent;
 import android.os.RemoteException;
 
 import com.google.android.gms.common.api.internal.RemoteCall;
+import com.google.android.gms.tasks.TaskCompletionSource;
 
 import locationinternal.LocationGmsClient;
-
-import tasks.ResultCallback;
 
 /**
  * Remote call that registers the PendingIntent for updates. The task completes when the service
@@ -25,7 +24,7 @@ public final class RequestPendingIntentUpdatesCall implements RemoteCall {
     public final void accept(Object clientObject, Object callbackObject) throws RemoteException {
         PendingIntent intent = this.intent;
         LocationGmsClient client = (LocationGmsClient) clientObject;
-        ResultCallback resultCallback = (ResultCallback) callbackObject;
+        TaskCompletionSource resultCallback = (TaskCompletionSource) callbackObject;
         client.requestPendingIntentUpdates(intent, new StatusCallbackAdapter(resultCallback));
     }
 }

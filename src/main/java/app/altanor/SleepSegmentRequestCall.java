@@ -7,10 +7,9 @@ import com.google.android.gms.common.api.internal.RemoteCall;
 import com.google.android.gms.common.internal.BaseGmsClient;
 import com.google.android.gms.internal.location.zzam;
 import com.google.android.gms.location.SleepSegmentRequest;
+import com.google.android.gms.tasks.TaskCompletionSource;
 
 import locationinternal.LocationGmsClient;
-
-import tasks.ResultCallback;
 
 /**
  * Remote call that registers a sleep segment request for the intent. The service reports a status
@@ -37,7 +36,7 @@ public final class SleepSegmentRequestCall implements RemoteCall {
         SleepSegmentRequest request_ = this.request;
         // Throws ClassCastException if the client passed in is not a LocationGmsClient.
         BaseGmsClient client = (LocationGmsClient) clientObject;
-        ResultCallback resultCallback = (ResultCallback) callbackObject;
+        TaskCompletionSource resultCallback = (TaskCompletionSource) callbackObject;
         StatusCallbackAdapter statusCallback = new StatusCallbackAdapter(owner, resultCallback);
         ((zzam) client.getService()).zzt(intent_, request_, statusCallback);
     }

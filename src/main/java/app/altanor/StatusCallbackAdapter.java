@@ -3,21 +3,20 @@ package app.altanor;
 import com.google.android.gms.common.api.Status;
 import com.google.android.gms.common.api.internal.IStatusCallback;
 import com.google.android.gms.common.api.internal.TaskUtil;
-
-import tasks.ResultCallback;
+import com.google.android.gms.tasks.TaskCompletionSource;
 
 /**
  * Binder callback that completes a task from a service Status: success sets the result, and
  * failure sets an ApiException.
  */
 public final class StatusCallbackAdapter extends IStatusCallback.Stub {
-    public final ResultCallback resultCallback;
+    public final TaskCompletionSource resultCallback;
 
-    public StatusCallbackAdapter(ActivityRecognitionClientImpl nonNullListenerKey, ResultCallback resultCallback) {
+    public StatusCallbackAdapter(ActivityRecognitionClientImpl nonNullListenerKey, TaskCompletionSource resultCallback) {
         this.resultCallback = resultCallback;
     }
 
-    public StatusCallbackAdapter(ResultCallback resultCallback) {
+    public StatusCallbackAdapter(TaskCompletionSource resultCallback) {
         this(null, resultCallback);
     }
 
