@@ -282,9 +282,8 @@ public class DialogManager {
                             String nowNetWork = NetStateUtils.getNetworkType();
                             // On a network the method does not allow, only_wifi finishes the
                             // upgrade; otherwise the flow falls back to a dialog.
-                            if (!"wifi".equals(nowNetWork) &&
-                                    !isDownloadAllowed(unityUpdateResponse.getNetworkUpdateMethod(),
-                                            nowNetWork)) {
+                            if (!isDownloadAllowed(unityUpdateResponse.getNetworkUpdateMethod(),
+                                    nowNetWork)) {
                                 if (unityUpdateResponse.isOnlyWifi()) {
                                     LogUtils.d(TAG, "Update only in the wifi network, finish upgrade!");
                                     CallBackHelper.onFinishUpgrade();

@@ -184,8 +184,9 @@ public class DownloadResponseBody extends ResponseBody {
 
         @Override
         public void close() throws IOException {
-            // Closing this source closes the destination file stream.
+            // Closing this source closes the destination file stream and the wrapped body.
             outputStream.close();
+            responseBody.close();
         }
 
         /**

@@ -101,7 +101,9 @@ public class ProgressResponseBody extends ResponseBody {
         }
 
         @Override
-        public void close() throws IOException { }
+        public void close() throws IOException {
+            upstream.close();
+        }
 
         @Override
         public long read(Buffer sink, long byteCount) throws IOException {
@@ -124,7 +126,12 @@ public class ProgressResponseBody extends ResponseBody {
                 args.putString("written", String.valueOf(bytesRead));
                 args.putString("total", String.valueOf(contentLength()));
                 if (withChunk) {
-                    args.putString("chunk", sink.readString(Charset.defaultCharset()));
+                    // The chunk is a copy of the bytes this read added; the sink keeps them for
+                    // the consumer.
+                    long chunkSize = Math.max(bytesReadOnce, 0);
+                    Buffer chunk = new Buffer();
+                    sink.copyTo(chunk, sink.size() - chunkSize, chunkSize);
+                    args.putString("chunk", chunk.readString(Charset.defaultCharset()));
                 } else {
                     // Without chunks the field is still present, as an empty string.
                     args.putString("chunk", "");

@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
+import android.os.Build;
 import android.provider.Settings;
 import android.view.WindowManager;
 
@@ -66,9 +67,11 @@ public class OverlayPermissionChecker extends PermissionHost<OverlayPermissionRe
         // The test dialog uses a translucent theme without a title bar and is dismissed right
         // after showing.
         Dialog dialog = new Dialog(context, android.R.style.Theme_Translucent_NoTitleBar);
-        // With the overlay window type, show() throws when the app may not add overlay windows,
-        // and that failure is the signal.
-        dialog.getWindow().setType(WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY);
+        // With the overlay window type (TYPE_PHONE before API 26, which lacks
+        // TYPE_APPLICATION_OVERLAY), show() throws when the app may not add overlay windows, and
+        // that failure is the signal.
+        dialog.getWindow().setType(Build.VERSION.SDK_INT >= Build.VERSION_CODES.O
+                ? WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY : WindowManager.LayoutParams.TYPE_PHONE);
         boolean allowed = true;
         try {
             dialog.show();

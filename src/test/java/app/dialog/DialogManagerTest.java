@@ -15,7 +15,9 @@ import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Looper;
+import android.widget.LinearLayout;
 
+import com.jaltetor.commonlib.interfacz.IForcedInstallationTipDialogMaker;
 import com.jaltetor.commonlib.utils.PackageUtil;
 import com.jaltetor.upgradecore.R;
 import com.jaltetor.upgradecore.bean.UnityUpdateResponse;
@@ -23,6 +25,7 @@ import com.jaltetor.upgradecore.manager.UpgradeConfig;
 import com.jaltetor.upgradecore.manager.UpgradeManager;
 import com.jaltetor.upgradecore.ui.DialogAppInstallForUpdateActivity;
 import com.jaltetor.upgradecore.update.CallBackHelper;
+import com.jaltetor.upgradeui.widget.dialog.DefaultUpgradeDialogForcedInstallationTipMaker;
 import com.ralterix.UpgradeModuleTest;
 import com.ralterix.UpgradeModuleTest.RecordingCallback;
 import com.statistic2345.WlbConfigure;
@@ -39,6 +42,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
 import java.io.File;
+import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
@@ -175,7 +179,9 @@ public class DialogManagerTest {
     public void staticDownloadSwitchDownloadsSilentlyWhereTheNetworkAllows() {
         config.setStaticDownloadSwitch(true);
         setNetwork(ConnectivityManager.TYPE_WIFI);
-        assertNull(dialogShown(response(1, false)));
+        UnityUpdateResponse wifiAllowed = response(1, false);
+        wifiAllowed.setNetworkUpdateMethod(1);
+        assertNull(dialogShown(wifiAllowed));
         assertEquals("static true", events.get(0));
 
         setNetwork(ConnectivityManager.TYPE_MOBILE);
@@ -186,6 +192,42 @@ public class DialogManagerTest {
 
         assertNotNull(dialogShown(response(1, false)));
         assertEquals("static false", events.get(0));
+    }
+
+    @Test
+    public void notWifiWarningWithoutAResponseStillEndsTheFlowOnBack() {
+        Intent warning = new Intent(app, DialogAppInstallForUpdateActivity.class)
+                .putExtra("type", DialogAppInstallForUpdateActivity.TYPE_NOT_WIFI);
+        UpgradeModuleTest.launch(activities, DialogAppInstallForUpdateActivity.class, warning).onBackPressed();
+        assertEquals(Arrays.asList("wifi false", "finish"), events);
+    }
+
+    @Test
+    public void installTipFromAMakerWithoutADetailToggleStillShows() throws Exception {
+        Field held = UpgradeManager.class.getDeclaredField("sUpgradeConfig");
+        held.setAccessible(true);
+        held.set(null, new UpgradeConfig() {
+            @Override
+            public IForcedInstallationTipDialogMaker getForcedInstallationTipDialogMaker() {
+                return new DefaultUpgradeDialogForcedInstallationTipMaker() {
+                    @Override
+                    public LinearLayout getControlUpdateDetail() {
+                        return null;
+                    }
+                };
+            }
+        });
+        try {
+            Intent tip = new Intent(app, DialogAppInstallForUpdateActivity.class)
+                    .putExtra("type", DialogAppInstallForUpdateActivity.TYPE_INSTALL)
+                    .putExtra("unityUpdateResponse", response(1, true));
+            DialogAppInstallForUpdateActivity shown =
+                    UpgradeModuleTest.launch(activities, DialogAppInstallForUpdateActivity.class, tip);
+            assertNotNull(shown.findViewById(R.id.update2345_version));
+            assertFalse(shown.isFinishing());
+        } finally {
+            held.set(null, config);
+        }
     }
 
     @Test

@@ -103,13 +103,16 @@ public class DownloadBodyTest {
         ResponseBody upstream = ResponseBody.create("abcdef", MediaType.get("text/plain"));
         ProgressResponseBody body = new ProgressResponseBody(context, "task2", upstream, true);
         ProgressResponseBody.ProgressSource source = body.new ProgressSource(upstream.source());
-        source.read(new Buffer(), 3);
-        source.read(new Buffer(), 3);
+        Buffer sink = new Buffer();
+        source.read(sink, 3);
+        source.read(sink, 3);
 
         List<Object> events = ((DeviceEventManagerModule.RecordingEmitter)
                 context.getJSModule(DeviceEventManagerModule.RCTDeviceEventEmitter.class)).getEventData();
         assertEquals(2, events.size());
         assertEquals("abc", ((ReadableMap) events.get(0)).getString("chunk"));
+        assertEquals("def", ((ReadableMap) events.get(1)).getString("chunk"));
         assertEquals("6", ((ReadableMap) events.get(1)).getString("written"));
+        assertEquals("the consumer still gets the bytes", "abcdef", sink.readUtf8());
     }
 }

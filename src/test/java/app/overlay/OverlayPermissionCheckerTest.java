@@ -11,8 +11,10 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Build;
 import android.os.Looper;
 import android.provider.Settings;
+import android.view.WindowManager;
 
 import com.mobile2345.epermission.PermissionActivity;
 import com.mobile2345.epermission.callback.PermissionExecutor;
@@ -27,7 +29,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSettings;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -116,6 +120,22 @@ public class OverlayPermissionCheckerTest {
         }
         assertTrue(events.containsAll(List.of("alert_window_check_denied", "alert_window_check_granted",
                 "alert_window_request", "alert_window_request_granted")));
+    }
+
+    @Test
+    public void testWindowTypeIsOneTheSystemVersionHas() {
+        int sdk = Build.VERSION.SDK_INT;
+        try {
+            ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", Build.VERSION_CODES.N_MR1);
+            checker.canShowOverlayWindow(app);
+            assertEquals(WindowManager.LayoutParams.TYPE_PHONE,
+                    ShadowDialog.getLatestDialog().getWindow().getAttributes().type);
+        } finally {
+            ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", sdk);
+        }
+        checker.canShowOverlayWindow(app);
+        assertEquals(WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY,
+                ShadowDialog.getLatestDialog().getWindow().getAttributes().type);
     }
 
     @Test

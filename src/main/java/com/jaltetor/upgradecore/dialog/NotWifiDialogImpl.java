@@ -126,12 +126,12 @@ public class NotWifiDialogImpl implements IUpdateDialog{
 
     /**
      * Shared by the back key and the cancel button. UpdateCanceller runs only for checks not
-     * started manually. The Wi-Fi dismiss callback (false) always comes before the
+     * started manually, and not without a response. The Wi-Fi dismiss callback (false) always comes before the
      * upgrade-finished callback.
      */
     private void cancelUpGrade(){
         StaticsReporter.onEvent(CommonUtil.getContext(), "app_upgrade_show_g_download_failure_warning_cancel");
-        if (!mUnityUpdateResponse.isFromManualCheck()) {
+        if (mUnityUpdateResponse != null && !mUnityUpdateResponse.isFromManualCheck()) {
             UpdateCanceller.cancel();
         }
         CallBackHelper.onWifiDialogDismiss(false);

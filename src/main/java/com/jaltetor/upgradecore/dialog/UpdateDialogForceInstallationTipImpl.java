@@ -137,8 +137,9 @@ public class UpdateDialogForceInstallationTipImpl implements IUpdateDialog {
                 description.setMovementMethod(ScrollingMovementMethod.getInstance());
             }
             controlUpdateDetail= mUpgradeDialogMaker.getControlUpdateDetail();
-            // Clicks on this view toggle the update log in onClick.
-            controlUpdateDetail.setOnClickListener(act);
+            // Clicks on this view toggle the update log in onClick. A maker may omit it.
+            if (controlUpdateDetail != null)
+                controlUpdateDetail.setOnClickListener(act);
 
             mCancelBtn = mUpgradeDialogMaker.getCancelView();
             if (mCancelBtn != null) {
@@ -159,6 +160,10 @@ public class UpdateDialogForceInstallationTipImpl implements IUpdateDialog {
 
     @Override
     public void onDestory(DialogAppInstallForUpdateActivity act) {
+        // A countdown still running would install from and finish a destroyed activity.
+        if (timer != null) {
+            timer.cancel();
+        }
         if (mUpgradeDialogMaker != null) {
             mUpgradeDialogMaker.destory();
             LogUtils.d(TAG, "unbind parent");
