@@ -46,15 +46,15 @@ public final class SignInOptions implements Api.ApiOptions.Optional {
     public SignInOptions(boolean forceCodeForRefresh, boolean offlineAccess, String serverClientId, boolean idTokenRequested,
                          String accountName, String hostedDomain, boolean hostedDomainRequested, Long expirationTime, Long sessionId,
                          SignInPlaceholder clientInfo) {
-        this.forceCodeForRefresh = false;
-        this.offlineAccess = false;
-        this.serverClientId = null;
-        this.idTokenRequested = false;
-        this.hostedDomainRequested = false;
-        this.hostedDomain = null;
-        this.accountName = null;
-        this.expirationTime = null;
-        this.sessionId = null;
+        this.forceCodeForRefresh = forceCodeForRefresh;
+        this.offlineAccess = offlineAccess;
+        this.serverClientId = serverClientId;
+        this.idTokenRequested = idTokenRequested;
+        this.hostedDomainRequested = hostedDomainRequested;
+        this.hostedDomain = hostedDomain;
+        this.accountName = accountName;
+        this.expirationTime = expirationTime;
+        this.sessionId = sessionId;
     }
 
     @Override
@@ -71,11 +71,14 @@ public final class SignInOptions implements Api.ApiOptions.Optional {
 
         SignInOptions sameClass = (SignInOptions) object;
         return (forceCodeForRefresh == sameClass.forceCodeForRefresh)
-                && Objects.equal(null, null)
-                && Objects.equal(null, null)
-                && Objects.equal(null, null)
-                && Objects.equal(null, null)
-                && Objects.equal(null, null);
+                && (offlineAccess == sameClass.offlineAccess)
+                && (idTokenRequested == sameClass.idTokenRequested)
+                && (hostedDomainRequested == sameClass.hostedDomainRequested)
+                && Objects.equal(serverClientId, sameClass.serverClientId)
+                && Objects.equal(hostedDomain, sameClass.hostedDomain)
+                && Objects.equal(accountName, sameClass.accountName)
+                && Objects.equal(expirationTime, sameClass.expirationTime)
+                && Objects.equal(sessionId, sameClass.sessionId);
     }
 
     /**

@@ -43,10 +43,8 @@ public final class WhatIfActivityKt {
    public static final void whatIfHasExtrasOrElse(@NotNull Activity $this$whatIfHasExtras, @NotNull Function1<? super Bundle, Unit> whatIf, @NotNull final Function0<Unit> whatIfNot) {
       Intent intent = $this$whatIfHasExtras.getIntent();
       Bundle extras = intent.getExtras();
-      if (extras != null) {
-         if (!extras.isEmpty()) {
-            whatIf.invoke(extras);
-         }
+      if (extras != null && !extras.isEmpty()) {
+         whatIf.invoke(extras);
       } else {
          whatIfNot.invoke();
       }

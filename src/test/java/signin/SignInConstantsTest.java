@@ -1,6 +1,7 @@
 package signin;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 
@@ -32,6 +33,16 @@ public class SignInConstantsTest {
         assertEquals(Collections.singleton(SignInConstants.EMAIL_SCOPE), client.getScopesForConnectionlessNonSignIn());
         assertNotSame(client, new GoogleApiClient.Builder(app).addApi(SignInConstants.API).build()
                 .getClient(SignInConstants.CLIENT_KEY));
+    }
+
+    @Test
+    public void optionsKeepWhatTheyAreGiven() {
+        SignInOptions offline = new SignInOptions(false, true, "server-id", false, "me@example.com", null, false, null, null, null);
+        assertTrue(offline.offlineAccess);
+        assertEquals("server-id", offline.serverClientId);
+        assertEquals("me@example.com", offline.accountName);
+        assertNotEquals(SignInOptions.DEFAULT, offline);
+        assertEquals(offline, new SignInOptions(false, true, "server-id", false, "me@example.com", null, false, null, null, null));
     }
 
     @Test

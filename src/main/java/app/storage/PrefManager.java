@@ -62,9 +62,9 @@ public class PrefManager<T extends Serializable>  implements IPrefAccessor {
             return null;
         }
 
-        // Reads with plainGson, not the gson that saveObject writes with, so the configuration
-        // applied to gson is not used when reading.
-        return plainGson.fromJson(json, clz);
+        // Reads with the gson that saveObject writes with, so dates parse in the format and zone
+        // they were written in.
+        return gson.fromJson(json, clz);
 
     }
 

@@ -86,6 +86,7 @@ class MediaChecker {
                 while (!done) {
                     if ((System.currentTimeMillis() - startTime) > TIMEOUT_MS) {
                         Log.w("MediaChecker", "simpleCheckSync: timeout")
+                        mediaPlayer.release()
                         break;
                     }
 

@@ -43,11 +43,11 @@ class WaveReader {
 
     /**
      * count is in samples, two bytes each: count 512 reads up to 1024 bytes. A short read gives
-     * fewer samples, and end of stream gives 0. Returns -1 unless audioFormat is 1.
+     * fewer samples, and end of stream gives 0. Returns -1 unless channels is 1.
      */
     @Throws(IOException::class)
     fun readMono(dst: ShortArray, count: Int): Int {
-        if (audioFormat != 1) {
+        if (channels != 1) {
             return -1
         }
         var i = 0
@@ -70,7 +70,7 @@ class WaveReader {
      */
     @Throws(IOException::class)
     fun readStereo(left: ShortArray, right: ShortArray, count: Int): Int {
-        if (audioFormat != 2) {
+        if (channels != 2) {
             return -1
         }
         var i = 0
@@ -123,7 +123,7 @@ class WaveReader {
     fun getFrames(): Int {
         // Bits round up to whole bytes, so 12 bits give 2. The guard keeps the divisor from being
         // zero.
-        return if (channels == 0 || audioFormat == 0 || (bitsPerSample + 7) / 8 == 0) 0 else dataSize / (channels * audioFormat * ((bitsPerSample + 7) / 8))
+        return if (channels == 0 || (bitsPerSample + 7) / 8 == 0) 0 else dataSize / (channels * ((bitsPerSample + 7) / 8))
     }
 
     @Throws(FileNotFoundException::class, InvalidWaveException::class, IOException::class)
@@ -146,13 +146,14 @@ class WaveReader {
         }
         // Skip format chunk size
         WaveIo.readInt(stream!!)
-        if (WaveIo.readShort(stream!!) != 1) {
+        audioFormat = WaveIo.readShort(stream!!)
+        if (audioFormat != 1) {
             throw InvalidWaveException("Not PCM WAVE format")
         }
-        audioFormat = WaveIo.readShort(stream!!)
-        channels = WaveIo.readInt(stream!!)
+        channels = WaveIo.readShort(stream!!)
 
-        // Skipping bytes rate, block align values
+        // Skipping sample rate, bytes rate, block align values
+        WaveIo.readInt(stream!!)
         WaveIo.readInt(stream!!)
         WaveIo.readShort(stream!!)
         bitsPerSample = WaveIo.readShort(stream!!)

@@ -151,7 +151,9 @@ class StatisticsModule internal constructor(context: ReactApplicationContext) :
 
   @ReactMethod
   override fun setPassId(passId: String) {
-    StatisticsHelper.getClient(currentActivity!!.application)?.setPassId(passId)
+    if (currentActivity != null) {
+      StatisticsHelper.getClient(currentActivity!!.application)?.setPassId(passId)
+    }
   }
 
   @ReactMethod

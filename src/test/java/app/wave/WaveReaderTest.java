@@ -35,11 +35,11 @@ public class WaveReaderTest {
         short[] samples = {0, 1000, -1000, Short.MAX_VALUE, Short.MIN_VALUE};
         WaveReader reader = new WaveReader(wave("RIFF", (short) 1, samples));
         reader.readHeader();
-        // audioFormat holds the channel count and channels the sample rate (the given naming)
         assertEquals(1, reader.getAudioFormat());
-        assertEquals(8000, reader.getChannels());
+        assertEquals(1, reader.getChannels());
         assertEquals(16, reader.getBitsPerSample());
         assertEquals(10, reader.getDataSize());
+        assertEquals(5, reader.getFrames());
         assertEquals(54, reader.getFileSize());
         short[] left = new short[5];
         assertEquals(-1, reader.readStereo(left, new short[5], 5));
@@ -47,6 +47,16 @@ public class WaveReaderTest {
         assertArrayEquals(samples, left);
         assertEquals(0, reader.readMono(left, 5));
         reader.close();
+
+        WaveReader stereo = new WaveReader(wave("RIFF", (short) 2, new short[]{1, -1, 2, -2}));
+        stereo.readHeader();
+        assertEquals(1, stereo.getAudioFormat());
+        assertEquals(2, stereo.getChannels());
+        assertEquals(2, stereo.getFrames());
+        short[] right = new short[2];
+        assertEquals(2, stereo.readStereo(left, right, 2));
+        assertArrayEquals(new short[]{-1, -2}, right);
+        stereo.close();
 
         assertThrows(InvalidWaveException.class, () -> new WaveReader(wave("RIFX", (short) 1, samples)).readHeader());
     }

@@ -67,6 +67,15 @@ public class StatisticsModuleTest {
     }
 
     @Test
+    public void callsWithoutAnActivityAreSkipped() {
+        int recorded = WlbStatistic.getAppClient(host).getRecordedEvents().size();
+        host.onHostDestroy();
+        call(host, "Statistics", "setPassId", "p42");
+        call(host, "Statistics", "event", "e");
+        assertEquals(recorded, WlbStatistic.getAppClient(host).getRecordedEvents().size());
+    }
+
+    @Test
     public void oaidBroadcastCallsBackWithOaidAndUid() {
         CallbackImpl callback = new CallbackImpl();
         call(host, "Statistics", "setOaidSucceedCallback", callback);
