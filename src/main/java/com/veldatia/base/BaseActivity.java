@@ -83,8 +83,8 @@ public class BaseActivity extends BaseFixActivity {
             super.onSaveInstanceState(outState);
         } catch (Throwable ignore) {
         }
-        // Set even when the super call throws, so later back presses go straight to finish().
-        // Nothing in this class clears it again.
+        // Set even when the super call throws, so back presses go straight to finish() until
+        // onResume clears it.
         stateSaved = true;
     }
 
@@ -151,6 +151,7 @@ public class BaseActivity extends BaseFixActivity {
     @Override
     public void onResume() {
         super.onResume();
+        stateSaved = false;
     }
 
     public void addFragment(@IdRes int containerViewId, Fragment fragment) {

@@ -241,7 +241,8 @@ public class MyBridgeWebView extends WebView {
     public void onScrollChanged(int l, int t, int oldl, int oldt) {
         super.onScrollChanged(l, t, oldl, oldt);
         if (scrollListeners != null && !scrollListeners.isEmpty()) {
-            for (OnWebViewScrollChanged listener : scrollListeners) {
+            // A copy, so a listener may add or remove listeners from its callback.
+            for (OnWebViewScrollChanged listener : new ArrayList<>(scrollListeners)) {
                 if (listener != null) listener.onScrollChanged(l, t, oldl, oldt);
             }
         }

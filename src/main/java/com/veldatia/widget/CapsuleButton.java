@@ -153,7 +153,7 @@ public class CapsuleButton extends TextView {
     public void setEnabled(boolean enabled) {
         super.setEnabled(enabled);
         if (capsuleStyle == STYLE_BLUE_OUTLINE) {
-            int finalTextColor = ContextCompat.getColor(context, enabled ? R.color.main_blue : R.color.gray80);
+            int finalTextColor = ContextCompat.getColor(context, enabled ? R.color.color_new_blue : R.color.gray80);
             super.setTextColor(finalTextColor);
         }
     }

@@ -44,9 +44,9 @@ public class PressedRippleDrawable extends Drawable {
     @SuppressLint("NewApi")
     public final void init() {
         hasAnimator = true;
-        // ObjectAnimator looks up setRadiusRatio by reflection from this property name, so the
-        // constant and the setter name must stay in step. @Keep stops the private setter from
-        // being stripped or renamed.
+        // ObjectAnimator looks up the public setRadiusRatio by reflection from this property name,
+        // so the constant and the setter name must stay in step. @Keep stops the setter from being
+        // stripped or renamed.
         radiusAnimator = ObjectAnimator.ofFloat(this, RADIUS_RATIO, 0, 1);
         radiusAnimator.setDuration(DURATION);
         radiusAnimator.setInterpolator(new LinearInterpolator());
@@ -144,7 +144,7 @@ public class PressedRippleDrawable extends Drawable {
     }
 
     @Keep
-    private void setRadiusRatio(float radiusRatio) {
+    public void setRadiusRatio(float radiusRatio) {
         // Skips invalidation when the animator repeats a value.
         if (this.radiusRatio != radiusRatio) {
             this.radiusRatio = radiusRatio;

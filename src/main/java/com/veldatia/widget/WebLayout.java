@@ -282,8 +282,9 @@ public class WebLayout extends FrameLayout {
                 Log.i(TAG, "onPageFinished");
                 handlePageFinished(url);
                 super.onPageFinished(view, url);
-                // The error view is removed only after a retry has marked it non-clickable. If the
-                // retried load fails too, showErrorView makes it clickable again and it stays.
+                // The error view is removed only after a new load (a retry or any other) has marked
+                // it non-clickable. If that load fails too, showErrorView makes it clickable again
+                // and it stays.
                 if (errorView != null && !errorView.isClickable()) {
                     WebLayout.this.removeView(errorView);
                     errorView = null;
@@ -346,6 +347,10 @@ public class WebLayout extends FrameLayout {
             @Override
             public void onPageStarted(WebView view, String url, Bitmap favicon) {
                 super.onPageStarted(view, url, favicon);
+                if (errorView != null) {
+                    errorView.setClickable(false);
+                    retryButton.setClickable(false);
+                }
                 handlePageStarted(view, url);
                 Log.i(TAG, "onPageStarted : " + url);
             }
@@ -679,14 +684,13 @@ public class WebLayout extends FrameLayout {
             // progress bar, so the bar stays visible over it.
             WebLayout.this.addView(errorView, getChildCount() - 1);
             retryButton = errorView.findViewById(R.id.btn_retry);
-            // These listeners capture failingUrl from this first call. Later errors reuse them
-            // through the else branch.
-            errorView.setOnClickListener(createRetryListener(failingUrl));
-            retryButton.setOnClickListener(createRetryListener(failingUrl));
         } else {
             retryButton.setClickable(true);
             errorView.setClickable(true);
         }
+        // Every error sets new listeners, so a retry loads the url that failed last.
+        errorView.setOnClickListener(createRetryListener(failingUrl));
+        retryButton.setOnClickListener(createRetryListener(failingUrl));
     }
 
     public static byte[] getPostData(WebLayout layout) {

@@ -12,6 +12,7 @@ import android.view.View;
 import android.view.WindowManager;
 import android.widget.FrameLayout;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -72,6 +73,14 @@ public class BaseScreensTest {
         assertFalse(activity.isDestroyed());
         controller.destroy();
         assertTrue(activity.isDestroyed());
+
+        // back in front again, Back pops the fragment back stack instead of finishing
+        ActivityController<BaseActivity> resumed = Robolectric.buildActivity(BaseActivity.class).setup();
+        resumed.pause().stop().saveInstanceState(new Bundle()).start().resume();
+        resumed.get().getSupportFragmentManager().beginTransaction().add(new Fragment(), "f").addToBackStack(null).commit();
+        resumed.get().getSupportFragmentManager().executePendingTransactions();
+        resumed.get().onBackPressed();
+        assertFalse(resumed.get().isFinishing());
     }
 
     @Test

@@ -17,6 +17,7 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.view.View;
 import android.webkit.WebView;
+import android.webkit.WebViewClient;
 
 import app.storage.ChannelConfig;
 
@@ -139,6 +140,27 @@ public class BridgeWebActivityTest {
         webView.getWebViewClient().onPageFinished(webView, failing);
         assertNull(activity.wvFragment.webLayout.errorView);
         assertEquals(-1, activity.wvFragment.webLayout.indexOfChild(errorView));
+    }
+
+    @Test
+    public void anotherLoadClearsTheErrorAndRetryTakesTheLatestFailure() {
+        BridgeWebActivity activity = launch(WebConfig.defaultConfig().setAppendCommonParams(false));
+        WebView webView = activity.wvFragment.webView;
+        WebViewClient client = webView.getWebViewClient();
+        String other = "https://pages.example/other.html";
+
+        client.onReceivedError(webView, -2, "host lookup", URL);
+        client.onPageStarted(webView, other, null);
+        client.onReceivedError(webView, -2, "host lookup", other);
+        client.onPageFinished(webView, other);
+        activity.wvFragment.webLayout.errorView.performClick();
+        assertEquals(other, web(activity).getLastLoadedUrl());
+
+        client.onReceivedError(webView, -2, "host lookup", other);
+        activity.wvFragment.webView.loadUrl(URL);
+        client.onPageStarted(webView, URL, null);
+        client.onPageFinished(webView, URL);
+        assertNull(activity.wvFragment.webLayout.errorView);
     }
 
     @Test

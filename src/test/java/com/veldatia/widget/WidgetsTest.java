@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -12,6 +13,7 @@ import android.graphics.Typeface;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.GradientDrawable;
 import android.graphics.drawable.StateListDrawable;
+import android.os.Looper;
 import android.util.AttributeSet;
 import android.view.View;
 
@@ -26,6 +28,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+
+import java.time.Duration;
 
 @RunWith(RobolectricTestRunner.class)
 public class WidgetsTest {
@@ -142,6 +146,8 @@ public class WidgetsTest {
         assertTrue(ripple.pressed);
         assertTrue(ripple.animating);
         assertTrue(ripple.isStateful());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(PressedRippleDrawable.DURATION * 2));
+        assertEquals(1f, ripple.radiusRatio, 0f);
 
         ripple.setState(new int[]{});
         assertFalse(ripple.pressed);

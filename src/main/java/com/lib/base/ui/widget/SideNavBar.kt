@@ -89,6 +89,8 @@ class SideNavBar @JvmOverloads constructor(
             field = value
             // The new rects are empty until the next drawItems fills in their positions.
             itemRects = Array(size = ListUtils.sizeOf(value)) { Rect() }
+            measureContentHeight()
+            requestLayout()
             invalidate()
         }
 
@@ -117,13 +119,11 @@ class SideNavBar @JvmOverloads constructor(
         selectedTextBgRadius = DimenUtils.dp2px(10)
         selectedTextBgColor = -0x550034
         halfTextSpace = textSpace / 2
-        // Paints and minWidth/minHeight are only set up when attributes are given. An instance
-        // built without them keeps both minimums at 0.
         if (attrs != null) {
             readAttributes(context, attrs)
-            // Must run after readAttributes, because it measures with the textSize read from XML.
-            initPaints()
         }
+        // Must run after readAttributes, because it measures with the textSize read from XML.
+        initPaints()
     }
 
     override fun onDraw(canvas: Canvas) {

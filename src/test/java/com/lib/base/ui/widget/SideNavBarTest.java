@@ -58,4 +58,23 @@ public class SideNavBarTest {
         bar.onTouchEvent(touch(MotionEvent.ACTION_DOWN, height - 1));
         assertEquals(2, picked.size());
     }
+
+    @Test
+    public void barWithoutAttributesSizesToItsDataAndGrowsWithIt() {
+        SideNavBar bar = new SideNavBar(RuntimeEnvironment.getApplication());
+        int unspecified = View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED);
+        bar.measure(unspecified, unspecified);
+        int height = bar.getMeasuredHeight();
+        assertTrue(bar.getMeasuredWidth() > 0 && height > 0);
+        bar.layout(0, 0, bar.getMeasuredWidth(), height);
+
+        List<String> more = new ArrayList<>();
+        for (int i = 0; i < 40; i++) {
+            more.add(String.valueOf(i));
+        }
+        bar.setData(more);
+        assertTrue(bar.isLayoutRequested());
+        bar.measure(unspecified, unspecified);
+        assertTrue(bar.getMeasuredHeight() > height);
+    }
 }
