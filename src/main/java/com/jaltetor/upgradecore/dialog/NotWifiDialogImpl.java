@@ -126,8 +126,8 @@ public class NotWifiDialogImpl implements IUpdateDialog{
 
     /**
      * Shared by the back key and the cancel button. UpdateCanceller runs only for checks not
-     * started manually, and not without a response. The Wi-Fi dismiss callback (false) always comes before the
-     * upgrade-finished callback.
+     * started manually, and not without a response. The Wi-Fi dismiss callback (false) always
+     * comes before the upgrade-finished callback.
      */
     private void cancelUpGrade(){
         StaticsReporter.onEvent(CommonUtil.getContext(), "app_upgrade_show_g_download_failure_warning_cancel");
