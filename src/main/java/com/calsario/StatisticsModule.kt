@@ -21,10 +21,10 @@ class StatisticsModule internal constructor(context: ReactApplicationContext) :
   StatisticsSpec(context) {
 
   private var mDebug = false
-  private var s50AndroidId: String? = null
-  private var s50UUID: String? = null
-  private var s50oaid: String? = null
-  private var s50uid: String? = null
+  private var androidId: String? = null
+  private var uuid: String? = null
+  private var oaid: String? = null
+  private var uid: String? = null
   private val mContext = context
 
   override fun getName(): String {
@@ -112,34 +112,34 @@ class StatisticsModule internal constructor(context: ReactApplicationContext) :
   override fun uuidString(promise: Promise) {
     // Each ID is fetched once and cached for this module instance. A null or empty result is
     // fetched again on the next call.
-    if (TextUtils.isEmpty(s50UUID)) {
-      s50UUID = WlbInfoUtils.getWlbUUid(mContext, "")
+    if (TextUtils.isEmpty(uuid)) {
+      uuid = WlbInfoUtils.getWlbUUid(mContext, "")
     }
-    promise.resolve(s50UUID)
+    promise.resolve(uuid)
   }
 
   @ReactMethod
   override fun getAndroidId(promise: Promise) {
-    if (TextUtils.isEmpty(s50AndroidId)) {
-      s50AndroidId = WlbInfoUtils.getAndroidID(mContext, "")
+    if (TextUtils.isEmpty(androidId)) {
+      androidId = WlbInfoUtils.getAndroidID(mContext, "")
     }
-    promise.resolve(s50AndroidId)
+    promise.resolve(androidId)
   }
 
   @ReactMethod
   override fun getOaid(promise: Promise) {
-    if (TextUtils.isEmpty(s50oaid)) {
-      s50oaid = WlbOAIDUtils.getOaid()
+    if (TextUtils.isEmpty(oaid)) {
+      oaid = WlbOAIDUtils.getOaid()
     }
-    promise.resolve(s50oaid)
+    promise.resolve(oaid)
   }
 
   @ReactMethod
   override fun getWlbUid(promise: Promise) {
-    if (TextUtils.isEmpty(s50uid)) {
-      s50uid = WlbInfoUtils.getWlbUid(mContext, "")
+    if (TextUtils.isEmpty(uid)) {
+      uid = WlbInfoUtils.getWlbUid(mContext, "")
     }
-    promise.resolve(s50uid)
+    promise.resolve(uid)
   }
 
   @ReactMethod
