@@ -32,9 +32,9 @@ class StatisticsModule internal constructor(context: ReactApplicationContext) :
   }
 
   @ReactMethod
-  override fun newPropEvent(eventStr: ReadableMap) {
+  override fun newPropEvent(eventMap: ReadableMap) {
     // If the map's string form does not parse into a WlbEvent, the event is dropped without error.
-    val event = JsonHelper.fromJson(eventStr.toString(), WlbEvent::class.java) ?: return
+    val event = JsonHelper.fromJson(eventMap.toString(), WlbEvent::class.java) ?: return
     if (currentActivity != null) {
       val client = StatisticsHelper.getClient(currentActivity!!.application)
       // A null client throws here rather than skipping the event.
@@ -157,10 +157,10 @@ class StatisticsModule internal constructor(context: ReactApplicationContext) :
   }
 
   @ReactMethod
-  override fun setVisitor(visitor: Boolean) {
+  override fun setVisitor(isVisitor: Boolean) {
     if (currentActivity != null) {
       val client = StatisticsHelper.getClient(currentActivity!!.application)
-      client?.setTourist(visitor)
+      client?.setTourist(isVisitor)
     }
   }
 
@@ -169,9 +169,8 @@ class StatisticsModule internal constructor(context: ReactApplicationContext) :
   }
 
   @ReactMethod
-  override fun setLogEnabled(mDebug: Boolean) {
-    // The parameter shadows the field, hence the explicit this.
-    this.mDebug = mDebug
+  override fun setLogEnabled(logEnabled: Boolean) {
+    mDebug = logEnabled
   }
 
   companion object {

@@ -25,7 +25,7 @@ abstract class StatisticsSpec internal constructor(context: ReactApplicationCont
 
   abstract fun getWlbUid(promise: Promise)
 
-  abstract fun newPropEvent(eventStr: ReadableMap)
+  abstract fun newPropEvent(eventMap: ReadableMap)
 
   abstract fun configureStatistics(config: ReadableMap)
 
