@@ -38,7 +38,7 @@ class StatisticsModule internal constructor(context: ReactApplicationContext) :
     if (currentActivity != null) {
       val client = StatisticsHelper.getClient(currentActivity!!.application)
       // A null client throws here rather than skipping the event.
-      client?.newPropEvent(event.actionID)!!
+      client!!.newPropEvent(event.actionID)
         .pageName(event.pageName)
         .position(event.position)
         .type(event.type)
@@ -88,8 +88,7 @@ class StatisticsModule internal constructor(context: ReactApplicationContext) :
 
   @ReactMethod
   override fun getHeaderInfo(promise: Promise) {
-    val s = StatisticsHelper.getCommonMsgString()
-    promise.resolve(s)
+    promise.resolve(StatisticsHelper.getCommonMsgString())
   }
 
   @ReactMethod
@@ -159,8 +158,7 @@ class StatisticsModule internal constructor(context: ReactApplicationContext) :
   @ReactMethod
   override fun setVisitor(isVisitor: Boolean) {
     if (currentActivity != null) {
-      val client = StatisticsHelper.getClient(currentActivity!!.application)
-      client?.setTourist(isVisitor)
+      StatisticsHelper.getClient(currentActivity!!.application)?.setTourist(isVisitor)
     }
   }
 
