@@ -31,7 +31,7 @@ public class StatisticsHelper {
    * all set.
    */
   public static void init(Application application, String mainChannel, int versionCode, String
-      versionName, boolean userFlag, boolean showLog) {
+      versionName, boolean isVisitor, boolean showLog) {
     WlbConfigure.setDebugEnable(showLog);
     //1.1 设置隐私政策结果是否同意
     WlbConfigure.submitPolicyGrantResult(true);
@@ -56,7 +56,7 @@ public class StatisticsHelper {
     // The client fetched here is cached in wlbClient, so the three setters and the later flush use
     // the same object.
     if (getClient(application) != null) {
-      getClient(application).setTourist(userFlag);
+      getClient(application).setTourist(isVisitor);
       getClient(application).setVersionCode(versionCode);
       getClient(application).setVersionName(versionName);
     }
