@@ -38,7 +38,7 @@ public final class StatisticsReactPackage extends TurboReactPackage {
   }
 
   private static final Map<String, ReactModuleInfo> createModuleInfoMap() {
-    Map<String, ReactModuleInfo> moduleInfoMap = new HashMap();
+    Map<String, ReactModuleInfo> moduleInfoMap = new HashMap<>();
     // The module name and class name are both "Statistics", the same string that getModule
     // matches.
     moduleInfoMap.put("Statistics", new ReactModuleInfo("Statistics", "Statistics", false, false, true, false, false));

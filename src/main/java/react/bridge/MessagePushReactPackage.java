@@ -24,7 +24,7 @@ public class MessagePushReactPackage extends TurboReactPackage {
         }
     }
 
-    private static Map getModuleInfos() {
+    private static Map<String, ReactModuleInfo> getModuleInfos() {
         Map<String, ReactModuleInfo> moduleInfos = new HashMap<>();
         // Key, name and class name all use the string that getModule checks; the last flag marks
         // it as a TurboModule.
