@@ -23,7 +23,7 @@ import react.bridge.JsSideExample;
 import static react.bridge.JsSideExample.call;
 import static react.bridge.JsSideExample.map;
 
-/** J6: events reach the statistics client with every field; the OAID broadcast calls back. */
+/** Events reach the statistics client with every field; the OAID broadcast calls back. */
 @RunWith(RobolectricTestRunner.class)
 public class StatisticsModuleTest {
     private ReactApplicationContext host;

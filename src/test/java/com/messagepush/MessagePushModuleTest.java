@@ -15,7 +15,7 @@ import java.util.List;
 import pushclient.PushClientManager;
 import react.bridge.JsSideExample;
 
-/** J10: an opened notification reaches JS as an event with its extras; one only shown does not. */
+/** An opened notification reaches JS as an event with its extras; one only shown does not. */
 @RunWith(RobolectricTestRunner.class)
 public class MessagePushModuleTest {
 

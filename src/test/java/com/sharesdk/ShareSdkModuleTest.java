@@ -14,7 +14,7 @@ import org.robolectric.RobolectricTestRunner;
 import react.bridge.JsSideExample;
 import sharesdk.MobSdkInitializer;
 
-/** J9: the share SDK starts once, with the policy granted first. */
+/** The share SDK starts once, with the policy granted first. */
 @RunWith(RobolectricTestRunner.class)
 public class ShareSdkModuleTest {
 

@@ -18,7 +18,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.ArrayList;
 import java.util.List;
 
-/** J1, React part: after consent the host builds every registered module, once. */
+/** After consent the host builds every registered module, once. */
 @RunWith(RobolectricTestRunner.class)
 public class ReactHostTest {
 
