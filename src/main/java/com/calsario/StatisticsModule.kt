@@ -21,10 +21,10 @@ class StatisticsModule internal constructor(context: ReactApplicationContext) :
   StatisticsSpec(context) {
 
   private var mDebug = false
-  private var s50AndroidId: String? = null
-  private var s50UUID: String? = null
-  private var s50oaid: String? = null
-  private var s50uid: String? = null
+  private var androidId: String? = null
+  private var uuid: String? = null
+  private var oaid: String? = null
+  private var uid: String? = null
   private val mContext = context
 
   override fun getName(): String {
@@ -32,13 +32,13 @@ class StatisticsModule internal constructor(context: ReactApplicationContext) :
   }
 
   @ReactMethod
-  override fun newPropEvent(eventStr: ReadableMap) {
+  override fun newPropEvent(eventMap: ReadableMap) {
     // If the map's string form does not parse into a WlbEvent, the event is dropped without error.
-    val event = JsonHelper.fromJson(eventStr.toString(), WlbEvent::class.java) ?: return
+    val event = JsonHelper.fromJson(eventMap.toString(), WlbEvent::class.java) ?: return
     if (currentActivity != null) {
       val client = StatisticsHelper.getClient(currentActivity!!.application)
       // A null client throws here rather than skipping the event.
-      client?.newPropEvent(event.actionID)!!
+      client!!.newPropEvent(event.actionID)
         .pageName(event.pageName)
         .position(event.position)
         .type(event.type)
@@ -88,8 +88,7 @@ class StatisticsModule internal constructor(context: ReactApplicationContext) :
 
   @ReactMethod
   override fun getHeaderInfo(promise: Promise) {
-    val s = StatisticsHelper.getCommonMsgString()
-    promise.resolve(s)
+    promise.resolve(StatisticsHelper.getCommonMsgString())
   }
 
   @ReactMethod
@@ -112,34 +111,34 @@ class StatisticsModule internal constructor(context: ReactApplicationContext) :
   override fun uuidString(promise: Promise) {
     // Each ID is fetched once and cached for this module instance. A null or empty result is
     // fetched again on the next call.
-    if (TextUtils.isEmpty(s50UUID)) {
-      s50UUID = WlbInfoUtils.getWlbUUid(mContext, "")
+    if (TextUtils.isEmpty(uuid)) {
+      uuid = WlbInfoUtils.getWlbUUid(mContext, "")
     }
-    promise.resolve(s50UUID)
+    promise.resolve(uuid)
   }
 
   @ReactMethod
   override fun getAndroidId(promise: Promise) {
-    if (TextUtils.isEmpty(s50AndroidId)) {
-      s50AndroidId = WlbInfoUtils.getAndroidID(mContext, "")
+    if (TextUtils.isEmpty(androidId)) {
+      androidId = WlbInfoUtils.getAndroidID(mContext, "")
     }
-    promise.resolve(s50AndroidId)
+    promise.resolve(androidId)
   }
 
   @ReactMethod
   override fun getOaid(promise: Promise) {
-    if (TextUtils.isEmpty(s50oaid)) {
-      s50oaid = WlbOAIDUtils.getOaid()
+    if (TextUtils.isEmpty(oaid)) {
+      oaid = WlbOAIDUtils.getOaid()
     }
-    promise.resolve(s50oaid)
+    promise.resolve(oaid)
   }
 
   @ReactMethod
   override fun getWlbUid(promise: Promise) {
-    if (TextUtils.isEmpty(s50uid)) {
-      s50uid = WlbInfoUtils.getWlbUid(mContext, "")
+    if (TextUtils.isEmpty(uid)) {
+      uid = WlbInfoUtils.getWlbUid(mContext, "")
     }
-    promise.resolve(s50uid)
+    promise.resolve(uid)
   }
 
   @ReactMethod
@@ -157,10 +156,9 @@ class StatisticsModule internal constructor(context: ReactApplicationContext) :
   }
 
   @ReactMethod
-  override fun setVisitor(visitor: Boolean) {
+  override fun setVisitor(isVisitor: Boolean) {
     if (currentActivity != null) {
-      val client = StatisticsHelper.getClient(currentActivity!!.application)
-      client?.setTourist(visitor)
+      StatisticsHelper.getClient(currentActivity!!.application)?.setTourist(isVisitor)
     }
   }
 
@@ -169,9 +167,8 @@ class StatisticsModule internal constructor(context: ReactApplicationContext) :
   }
 
   @ReactMethod
-  override fun setLogEnabled(mDebug: Boolean) {
-    // The parameter shadows the field, hence the explicit this.
-    this.mDebug = mDebug
+  override fun setLogEnabled(logEnabled: Boolean) {
+    mDebug = logEnabled
   }
 
   companion object {
