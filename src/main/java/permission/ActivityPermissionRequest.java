@@ -68,7 +68,7 @@ public class ActivityPermissionRequest extends PermissionRequestBuilder<Permissi
             try {
                 // The request code is always 1. Any exception is printed and swallowed, so no
                 // result follows.
-                activity.requestPermissions(permissions, 1);
+                activity.requestPermissions(permissions, requestCode);
             } catch (Exception e) {
                 e.printStackTrace();
             }

@@ -77,6 +77,6 @@ public class DirectPermissionRequest extends PermissionRequestBuilder<Permission
     public void requestPermission(Activity activity) {
         // The request list is saved before launching, with a fixed request code of 1.
         PermissionRecorder.saveRequestList(context, Arrays.asList(permissions));
-        requester.requestPermissions(activity, 1);
+        requester.requestPermissions(activity, requestCode);
     }
 }

@@ -17,6 +17,6 @@ public class OverlayPermissionRequest extends PermissionFlow<OverlayPermissionCh
         // Records the request for statistics, then asks the checker to launch it with request code
         // 1.
         StaticsAlertWindowPermission.startRequestPermission(context);
-        host.requestPermissions(currentActivity, 1);
+        host.requestPermissions(currentActivity, requestCode);
     }
 }

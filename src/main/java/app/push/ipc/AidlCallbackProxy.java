@@ -24,7 +24,7 @@ public final class AidlCallbackProxy implements IAIDLCallback {
     public final void call(DataBuffer response) throws RemoteException {
         Parcel _data = Parcel.obtain();
         try {
-            _data.writeInterfaceToken("cn.asus.push.IAIDLCallback");
+            _data.writeInterfaceToken(AidlCallbackStub.DESCRIPTOR);
             if (response != null) {
                 _data.writeInt(1);
                 response.writeToParcel(_data, 0);
@@ -33,7 +33,7 @@ public final class AidlCallbackProxy implements IAIDLCallback {
             }
             // If transact returns false and a default implementation is set, that default receives
             // the response instead.
-            if (!this.mRemote.transact(1, _data, null, 1) && AidlCallbackStub.getDefaultImpl() != null) {
+            if (!this.mRemote.transact(AidlCallbackStub.TRANSACTION_call, _data, null, IBinder.FLAG_ONEWAY) && AidlCallbackStub.getDefaultImpl() != null) {
                 AidlCallbackStub.getDefaultImpl().call(response);
             }
         } finally {

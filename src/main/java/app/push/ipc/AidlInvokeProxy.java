@@ -40,7 +40,7 @@ public final class AidlInvokeProxy implements IAIDLInvoke {
             }
             // If transact returns false and a default implementation is set, that default handles
             // the call. Otherwise readException rethrows any exception from the remote side.
-            if (!this.mRemote.transact(1, _data, _reply, 0) && AidlInvokeStub.getDefaultImpl() != null) {
+            if (!this.mRemote.transact(AidlInvokeStub.TRANSACTION_syncCall, _data, _reply, 0) && AidlInvokeStub.getDefaultImpl() != null) {
                 AidlInvokeStub.getDefaultImpl().syncCall(request);
                 return;
             }
@@ -63,9 +63,9 @@ public final class AidlInvokeProxy implements IAIDLInvoke {
                 _data.writeInt(0);
             }
             _data.writeStrongBinder(callBack != null ? callBack.asBinder() : null);
-            // Flag 1 makes the call one-way, so no reply parcel is used and the call does not wait
-            // for the remote.
-            if (!this.mRemote.transact(2, _data, null, 1) && AidlInvokeStub.getDefaultImpl() != null) {
+            // FLAG_ONEWAY makes the call one-way, so no reply parcel is used and the call does not
+            // wait for the remote.
+            if (!this.mRemote.transact(AidlInvokeStub.TRANSACTION_asyncCall, _data, null, IBinder.FLAG_ONEWAY) && AidlInvokeStub.getDefaultImpl() != null) {
                 AidlInvokeStub.getDefaultImpl().asyncCall(request, callBack);
             }
         } finally {

@@ -45,20 +45,20 @@ public abstract class AidlInvokeStub extends Binder implements IAIDLInvoke {
     public boolean onTransact(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
         switch (code) {
             // Case codes must match the TRANSACTION constants and the codes the proxy sends.
-            case 1:
+            case TRANSACTION_syncCall:
                 data.enforceInterface(DESCRIPTOR);
                 // A leading int of 0 means the request was null, matching how the proxy writes it.
                 syncCall(0 != data.readInt() ? (DataBuffer) DataBuffer.CREATOR.createFromParcel(data) : null);
                 reply.writeNoException();
                 return true;
-            case 2:
+            case TRANSACTION_asyncCall:
                 data.enforceInterface(DESCRIPTOR);
                 asyncCall(0 != data.readInt() ? (DataBuffer) DataBuffer.CREATOR.createFromParcel(data) : null, AidlCallbackStub.asInterface(data.readStrongBinder()));
                 // No reply is written because the proxy sends this call one-way.
                 return true;
             // Interface descriptor query: replies with DESCRIPTOR so callers can identify this
             // binder.
-            case 1598968902:
+            case INTERFACE_TRANSACTION:
                 reply.writeString(DESCRIPTOR);
                 return true;
             default:
