@@ -15,6 +15,6 @@ public class EmptyAidlCallback implements IAIDLCallback {
     }
 
     @Override
-    public void call(DataBuffer get) {
+    public void call(DataBuffer response) {
     }
 }

@@ -16,10 +16,10 @@ public class EmptyAidlInvoke implements IAIDLInvoke {
     }
 
     @Override
-    public void syncCall(DataBuffer put) {
+    public void syncCall(DataBuffer request) {
     }
 
     @Override
-    public void asyncCall(DataBuffer put, IAIDLCallback callBack) {
+    public void asyncCall(DataBuffer request, IAIDLCallback callBack) {
     }
 }
