@@ -11,55 +11,55 @@ import cn.jpush.android.api.JPushInterface;
 public class JPushApi {
     /**
      * Each method forwards straight to JPushInterface with no checks or catching, so its
-     * exceptions reach the caller. Despite its name, pEnterTime is the Context passed through.
+     * exceptions reach the caller.
      */
-    public static void onFragmentPause(Context pEnterTime, String pPageId) {
-        JPushInterface.onFragmentPause(pEnterTime, pPageId);
+    public static void onFragmentPause(Context pContext, String pPageId) {
+        JPushInterface.onFragmentPause(pContext, pPageId);
     }
     
-    public static void onFragmentResume(Context pEnterTime, String pPageId) {
-        JPushInterface.onFragmentResume(pEnterTime, pPageId);
+    public static void onFragmentResume(Context pContext, String pPageId) {
+        JPushInterface.onFragmentResume(pContext, pPageId);
     }
     
     /**
-     * pExitTime is passed unchanged as the int argument; in the slot variant it becomes the
+     * pSequence is passed unchanged as the int argument; in the slot variant it is set as the
      * request sequence.
      */
-    public static void pullInAppMessage(Context pEnterTime, int pExitTime) {
-        JPushInterface.pullInAppMessage(pEnterTime, pExitTime);
+    public static void pullInAppMessage(Context pContext, int pSequence) {
+        JPushInterface.pullInAppMessage(pContext, pSequence);
     }
     
     /**
      * The tag and code variants differ only in the third argument's type, which selects the
      * JPushInterface overload.
      */
-    public static void pullInAppMessageWithTag(Context pEnterTime,
-                                               int pExitTime, String pAdSlot) {
-        JPushInterface.pullInAppMessage(pEnterTime, pExitTime, pAdSlot);
+    public static void pullInAppMessageWithTag(Context pContext,
+                                               int pSequence, String pAdSlot) {
+        JPushInterface.pullInAppMessage(pContext, pSequence, pAdSlot);
     }
     
-    public static void pullInAppMessageWithCode(Context pEnterTime,
-                                                int pExitTime, int pAdSpec) {
-        JPushInterface.pullInAppMessage(pEnterTime, pExitTime, pAdSpec);
+    public static void pullInAppMessageWithCode(Context pContext,
+                                                int pSequence, int pAdSpec) {
+        JPushInterface.pullInAppMessage(pContext, pSequence, pAdSpec);
     }
     
-    public static void pullInAppMessageWithSlot(Context pEnterTime,
-                                                int pExitTime, String pAdSlot, String pAdEvent) {
+    public static void pullInAppMessageWithSlot(Context pContext,
+                                                int pSequence, String pAdSlot, String pAdEvent) {
         InAppSlotParams data = InAppSlotParams.builder()
-                .setSequence(pExitTime)
+                .setSequence(pSequence)
                 .setAdSlot(pAdSlot)
                 .setAdEvent(pAdEvent)
                 .build();
-        JPushInterface.pullInAppMessageWithParams(pEnterTime, data);
+        JPushInterface.pullInAppMessageWithParams(pContext, data);
     }
     
-    public static void triggerInAppMessageByEvent(Context pEnterTime,
-                                                  int pExitTime, String pAdEvent) {
-        JPushInterface.triggerInAppMsgByEvent(pEnterTime, pExitTime, pAdEvent);
+    public static void triggerInAppMessageByEvent(Context pContext,
+                                                  int pSequence, String pAdEvent) {
+        JPushInterface.triggerInAppMsgByEvent(pContext, pSequence, pAdEvent);
     }
     
-    public static void checkSupportVasMessage(Context pEnterTime, int pExitTime) {
-        JPushInterface.checkSupportVasMessage(pEnterTime, pExitTime);
+    public static void checkSupportVasMessage(Context pContext, int pSequence) {
+        JPushInterface.checkSupportVasMessage(pContext, pSequence);
     }
     
 }
