@@ -54,11 +54,11 @@ public class DirectPermissionRequest extends PermissionRequestBuilder<Permission
         // afresh.
         requester.startRequest(new PrivacyResultCallback() {
             @Override
-            public void onPartialResult(List<String> list, List<String> grantedPermissions) {
+            public void onPartialResult(List<String> deniedPermissions, List<String> grantedPermissions) {
                 PermissionRecorder.saveGrantedList(context, grantedPermissions);
-                PermissionRecorder.saveDeniedList(context, list);
+                PermissionRecorder.saveDeniedList(context, deniedPermissions);
                 if (callback != null) {
-                    callback.onPartialResult(list, grantedPermissions);
+                    callback.onPartialResult(deniedPermissions, grantedPermissions);
                 }
             }
 

@@ -116,7 +116,7 @@ public class PermissionRequest extends PermissionRequester<DefaultPermissionRequ
                 if (!unknownList.isEmpty()) {
                     new FollowUpPermissionRequest(PermissionRequest.this).setPermissions(unknownList.toArray(new String[0])).setCallback(new PrivacyResultCallback() {
                         @Override
-                        public void onAllGranted(List<String> list2) {
+                        public void onAllGranted(List<String> grantedList2) {
                             // Every rechecked permission moves from denied to granted. The lists
                             // are changed in place, so the caller receives the merged lists.
                             grantedList.addAll(unknownList);
@@ -131,11 +131,11 @@ public class PermissionRequest extends PermissionRequester<DefaultPermissionRequ
                         }
 
                         @Override
-                        public void onPartialResult(List<String> list1, List<String> list2) {
+                        public void onPartialResult(List<String> deniedList2, List<String> grantedList2) {
                             // Only the permissions the follow-up granted are moved. The rest stay
                             // denied.
-                            grantedList.addAll(list2);
-                            deniedList.removeAll(list2);
+                            grantedList.addAll(grantedList2);
+                            deniedList.removeAll(grantedList2);
                             PermissionRecorder.recordDeniedList(context, deniedList);
                             PermissionRecorder.recordGrantedList(context, grantedList);
                             if (deniedList.isEmpty()) {
@@ -301,7 +301,7 @@ public class PermissionRequest extends PermissionRequester<DefaultPermissionRequ
                 @Override
                 public void run() {
                     // 再次校验权限是否已授予
-                    List<String> g = new ArrayList<>();
+                    List<String> checkedGrantedList = new ArrayList<>();
                     for (String p : grantedList) {
                         if (TextUtils.isEmpty(p)) {
                             continue;
@@ -310,13 +310,13 @@ public class PermissionRequest extends PermissionRequester<DefaultPermissionRequ
                             deniedList.add(p);
                             continue;
                         }
-                        g.add(p);
+                        checkedGrantedList.add(p);
                     }
 
                     if (deniedList.isEmpty()) {
-                        callback.onAllGranted(g);
+                        callback.onAllGranted(checkedGrantedList);
                     } else {
-                        callback.onPartialResult(deniedList, g);
+                        callback.onPartialResult(deniedList, checkedGrantedList);
                     }
                 }
             });
@@ -393,16 +393,16 @@ public class PermissionRequest extends PermissionRequester<DefaultPermissionRequ
 
         // Permissions that pass hasPermissions but fail isPermissionGranted are added to denied.
         if (!grantedList.isEmpty() && !PermissionRules.needsRequest(permissions)) {
-            List<String> temp = new ArrayList<>();
+            List<String> checkedGrantedList = new ArrayList<>();
             for (String p : grantedList) {
                 if (!PermissionChecker.isPermissionGranted(context, p)) {
                     deniedList.add(p);
                     continue;
                 }
-                temp.add(p);
+                checkedGrantedList.add(p);
             }
-            if (temp.size() > 0) {
-                grantedList.removeAll(temp);
+            if (checkedGrantedList.size() > 0) {
+                grantedList.removeAll(checkedGrantedList);
             }
         }
 
