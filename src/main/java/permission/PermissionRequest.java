@@ -176,9 +176,8 @@ public class PermissionRequest extends PermissionRequester<DefaultPermissionRequ
         // Every permission is recorded as requested, whatever the outcome.
         for (int i = 0; i < permissions.length; i++) {
 
-            String[] perms = {permissions[i]};
             PermissionRecorder.recordRequest(context, permissions[i]);
-            if (PermissionChecker.hasPermissions(context, perms)) {
+            if (PermissionChecker.hasPermissions(context, permissions[i])) {
                 // If grantResults is null or its length differs from permissions, a permission
                 // that passes hasPermissions goes into neither list. If every permission is like
                 // that, the result is onAllGranted.
@@ -271,9 +270,8 @@ public class PermissionRequest extends PermissionRequester<DefaultPermissionRequ
         final List<String> grantedList = new ArrayList<>();
         // Splits the permissions by hasPermissions only. This step does not request anything.
         for (final String permission : permissions) {
-            String[] perms = {permission};
             PermissionRecorder.recordRequest(context, permission);
-            if (PermissionChecker.hasPermissions(context, perms)) {
+            if (PermissionChecker.hasPermissions(context, permission)) {
                 grantedList.add(permission);
             } else {
                 deniedList.add(permission);
@@ -379,9 +377,8 @@ public class PermissionRequest extends PermissionRequester<DefaultPermissionRequ
         List<String> deniedList = new ArrayList<>();
 
         for (String permission : permissions) {
-            String[] perms = {permission};
             PermissionRecorder.recordRequest(context, permission);
-            if (PermissionChecker.hasPermissions(context, perms) ) {
+            if (PermissionChecker.hasPermissions(context, permission) ) {
                 PermissionRecorder.recordGranted(context, permission);
                 grantedList.add(permission);
             } else {
