@@ -1,7 +1,7 @@
 package permission;
 
 /**
- * The request PermissionRequest.createResult builds: the Activity requestPermissions way.
+ * The request PermissionRequest.createRequest builds: the Activity requestPermissions way.
  */
 public class DefaultPermissionRequest extends ActivityPermissionRequest {
 

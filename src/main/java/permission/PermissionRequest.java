@@ -343,7 +343,7 @@ public class PermissionRequest extends PermissionRequester<DefaultPermissionRequ
     }
 
     @Override
-    public DefaultPermissionRequest createResult(PrivacyResultCallback callback) {
+    public DefaultPermissionRequest createRequest(PrivacyResultCallback callback) {
         // The request is started at once through onGranted. It is also returned.
         DefaultPermissionRequest request = new DefaultPermissionRequest(this);
         request.setCallback(callback);

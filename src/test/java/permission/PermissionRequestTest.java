@@ -111,7 +111,7 @@ public class PermissionRequestTest {
         system.grantPermissions(CAMERA);
         system.denyPermissions(AUDIO);
 
-        new PermissionRequest(app, BOTH).createResult(result);
+        new PermissionRequest(app, BOTH).createRequest(result);
         assertArrayEquals(BOTH, answer(PERMISSION_GRANTED, PERMISSION_DENIED));
 
         assertEquals(Collections.singletonList(AUDIO), result.denied);

@@ -6,7 +6,7 @@ import android.content.Context;
 import permission.callback.PrivacyResultCallback;
 
 /**
- * Subclasses supply request launch and result handling; T is what createResult builds from a
+ * Subclasses supply request launch and result handling; T is what createRequest builds from a
  * callback.
  */
 public abstract class PermissionRequester<T> {
@@ -24,7 +24,7 @@ public abstract class PermissionRequester<T> {
 
     public abstract void startRequest(PrivacyResultCallback callback);
 
-    public abstract T createResult(PrivacyResultCallback callback);
+    public abstract T createRequest(PrivacyResultCallback callback);
 
     public abstract void requestPermissions(Activity activity, int requestCode);
 }
