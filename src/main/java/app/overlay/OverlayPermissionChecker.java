@@ -89,8 +89,8 @@ public class OverlayPermissionChecker extends PermissionHost<OverlayPermissionRe
     }
 
     @Override
-    public void requestPermissions(Activity activity, int PERMISSION_CODE) {
-        OverlayPermissionLauncher.launch(activity, PERMISSION_CODE);
+    public void requestPermissions(Activity activity, int requestCode) {
+        OverlayPermissionLauncher.launch(activity, requestCode);
     }
 
     /**
