@@ -43,7 +43,7 @@ public abstract class AbstractNotificationBuilder {
     public void applyBigTextStyle(Notification.Builder builder, MessageV3 messageV3) {
     }
 
-    public void applyImageStyle(Notification builder, MessageV3 messageV3, PendingIntent closeNotification) {
+    public void applyImageStyle(Notification notification, MessageV3 messageV3, PendingIntent closeNotification) {
     }
 
     /** Stops a build that is still loading images: its image views are left as they were. */

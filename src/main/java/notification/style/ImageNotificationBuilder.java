@@ -27,7 +27,7 @@ public class ImageNotificationBuilder extends AbstractNotificationBuilder {
     }
 
     @Override
-    public void applyImageStyle(Notification builder, MessageV3 messageV3, PendingIntent closeNotification) {
+    public void applyImageStyle(Notification notification, MessageV3 messageV3, PendingIntent closeNotification) {
         // Nothing changes if the platform check fails, the task is cancelled, or the banner bitmap
         // is null; the notification keeps its previous views.
         if (MinSdkChecker.isSupportNotificationBuild()) {
@@ -38,7 +38,7 @@ public class ImageNotificationBuilder extends AbstractNotificationBuilder {
                 // Both views inflate the same layout, so each one hides the other's image slot.
                 contentView.setViewVisibility(NotificationResources.getExpandableImageId(context), View.GONE);
                 contentView.setViewVisibility(NotificationResources.getBannerImageId(context), View.VISIBLE);
-                builder.contentView = contentView;
+                notification.contentView = contentView;
                 // The expanded view is built only after the banner succeeded; if the second image
                 // fails, contentView stays replaced and bigContentView is left as it was.
                 if (messageV3.getNotificationStyle().getInnerStyle() == InnerStyleLayout.EXPANDABLE_PIC.getCode()) {
@@ -48,10 +48,10 @@ public class ImageNotificationBuilder extends AbstractNotificationBuilder {
                         bigContentView.setImageViewBitmap(NotificationResources.getExpandableImageId(context), expandableBitmap);
                         bigContentView.setViewVisibility(NotificationResources.getExpandableImageId(context), View.VISIBLE);
                         bigContentView.setViewVisibility(NotificationResources.getBannerImageId(context), View.GONE);
-                        builder.bigContentView = bigContentView;
-                        // builder already holds this same RemoteViews object, so these changes
-                        // still reach it. The install view appears only when the ad option has a
-                        // non-empty package.
+                        notification.bigContentView = bigContentView;
+                        // notification already holds this same RemoteViews object, so these
+                        // changes still reach it. The install view appears only when the ad option
+                        // has a non-empty package.
                         if (messageV3.getAdvertisementOption() != null && !TextUtils.isEmpty(messageV3.getAdvertisementOption().getAdInstallPackage())) {
                             bigContentView.setViewVisibility(NotificationResources.getAdInstallViewId(context), View.VISIBLE);
                             bigContentView.setOnClickPendingIntent(NotificationResources.getAdInstallViewId(context), closeNotification);
