@@ -109,13 +109,13 @@ public class CustomEventParser implements IEventParser {
         }
     }
 
-    public final void addParams(Map<String, String> mParams) {
+    public final void addParams(Map<String, String> params) {
         if (jsonExtra == null) {
             return;
         }
 
-        if (mParams != null && mParams.size() > 0) {
-            for (Map.Entry<String, String> entry : mParams.entrySet()) {
+        if (params != null && params.size() > 0) {
+            for (Map.Entry<String, String> entry : params.entrySet()) {
                 if (entry == null) {
                     continue;
                 }
