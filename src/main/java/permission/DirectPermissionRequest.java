@@ -54,11 +54,11 @@ public class DirectPermissionRequest extends PermissionRequestBuilder<Permission
         // afresh.
         requester.startRequest(new PrivacyResultCallback() {
             @Override
-            public void onPartialResult(List<String> list, List<String> grantedPermissions) {
+            public void onPartialResult(List<String> deniedPermissions, List<String> grantedPermissions) {
                 PermissionRecorder.saveGrantedList(context, grantedPermissions);
-                PermissionRecorder.saveDeniedList(context, list);
+                PermissionRecorder.saveDeniedList(context, deniedPermissions);
                 if (callback != null) {
-                    callback.onPartialResult(list, grantedPermissions);
+                    callback.onPartialResult(deniedPermissions, grantedPermissions);
                 }
             }
 
@@ -77,6 +77,6 @@ public class DirectPermissionRequest extends PermissionRequestBuilder<Permission
     public void requestPermission(Activity activity) {
         // The request list is saved before launching, with a fixed request code of 1.
         PermissionRecorder.saveRequestList(context, Arrays.asList(permissions));
-        requester.requestPermissions(activity, 1);
+        requester.requestPermissions(activity, requestCode);
     }
 }

@@ -116,7 +116,7 @@ public class PermissionRequest extends PermissionRequester<DefaultPermissionRequ
                 if (!unknownList.isEmpty()) {
                     new FollowUpPermissionRequest(PermissionRequest.this).setPermissions(unknownList.toArray(new String[0])).setCallback(new PrivacyResultCallback() {
                         @Override
-                        public void onAllGranted(List<String> list2) {
+                        public void onAllGranted(List<String> grantedList2) {
                             // Every rechecked permission moves from denied to granted. The lists
                             // are changed in place, so the caller receives the merged lists.
                             grantedList.addAll(unknownList);
@@ -131,11 +131,11 @@ public class PermissionRequest extends PermissionRequester<DefaultPermissionRequ
                         }
 
                         @Override
-                        public void onPartialResult(List<String> list1, List<String> list2) {
+                        public void onPartialResult(List<String> deniedList2, List<String> grantedList2) {
                             // Only the permissions the follow-up granted are moved. The rest stay
                             // denied.
-                            grantedList.addAll(list2);
-                            deniedList.removeAll(list2);
+                            grantedList.addAll(grantedList2);
+                            deniedList.removeAll(grantedList2);
                             PermissionRecorder.recordDeniedList(context, deniedList);
                             PermissionRecorder.recordGrantedList(context, grantedList);
                             if (deniedList.isEmpty()) {
@@ -176,9 +176,8 @@ public class PermissionRequest extends PermissionRequester<DefaultPermissionRequ
         // Every permission is recorded as requested, whatever the outcome.
         for (int i = 0; i < permissions.length; i++) {
 
-            String[] perms = {permissions[i]};
             PermissionRecorder.recordRequest(context, permissions[i]);
-            if (PermissionChecker.hasPermissions(context, perms)) {
+            if (PermissionChecker.hasPermissions(context, permissions[i])) {
                 // If grantResults is null or its length differs from permissions, a permission
                 // that passes hasPermissions goes into neither list. If every permission is like
                 // that, the result is onAllGranted.
@@ -271,9 +270,8 @@ public class PermissionRequest extends PermissionRequester<DefaultPermissionRequ
         final List<String> grantedList = new ArrayList<>();
         // Splits the permissions by hasPermissions only. This step does not request anything.
         for (final String permission : permissions) {
-            String[] perms = {permission};
             PermissionRecorder.recordRequest(context, permission);
-            if (PermissionChecker.hasPermissions(context, perms)) {
+            if (PermissionChecker.hasPermissions(context, permission)) {
                 grantedList.add(permission);
             } else {
                 deniedList.add(permission);
@@ -301,7 +299,7 @@ public class PermissionRequest extends PermissionRequester<DefaultPermissionRequ
                 @Override
                 public void run() {
                     // 再次校验权限是否已授予
-                    List<String> g = new ArrayList<>();
+                    List<String> checkedGrantedList = new ArrayList<>();
                     for (String p : grantedList) {
                         if (TextUtils.isEmpty(p)) {
                             continue;
@@ -310,13 +308,13 @@ public class PermissionRequest extends PermissionRequester<DefaultPermissionRequ
                             deniedList.add(p);
                             continue;
                         }
-                        g.add(p);
+                        checkedGrantedList.add(p);
                     }
 
                     if (deniedList.isEmpty()) {
-                        callback.onAllGranted(g);
+                        callback.onAllGranted(checkedGrantedList);
                     } else {
-                        callback.onPartialResult(deniedList, g);
+                        callback.onPartialResult(deniedList, checkedGrantedList);
                     }
                 }
             });
@@ -345,7 +343,7 @@ public class PermissionRequest extends PermissionRequester<DefaultPermissionRequ
     }
 
     @Override
-    public DefaultPermissionRequest createResult(PrivacyResultCallback callback) {
+    public DefaultPermissionRequest createRequest(PrivacyResultCallback callback) {
         // The request is started at once through onGranted. It is also returned.
         DefaultPermissionRequest request = new DefaultPermissionRequest(this);
         request.setCallback(callback);
@@ -379,9 +377,8 @@ public class PermissionRequest extends PermissionRequester<DefaultPermissionRequ
         List<String> deniedList = new ArrayList<>();
 
         for (String permission : permissions) {
-            String[] perms = {permission};
             PermissionRecorder.recordRequest(context, permission);
-            if (PermissionChecker.hasPermissions(context, perms) ) {
+            if (PermissionChecker.hasPermissions(context, permission) ) {
                 PermissionRecorder.recordGranted(context, permission);
                 grantedList.add(permission);
             } else {
@@ -393,16 +390,16 @@ public class PermissionRequest extends PermissionRequester<DefaultPermissionRequ
 
         // Permissions that pass hasPermissions but fail isPermissionGranted are added to denied.
         if (!grantedList.isEmpty() && !PermissionRules.needsRequest(permissions)) {
-            List<String> temp = new ArrayList<>();
+            List<String> checkedGrantedList = new ArrayList<>();
             for (String p : grantedList) {
                 if (!PermissionChecker.isPermissionGranted(context, p)) {
                     deniedList.add(p);
                     continue;
                 }
-                temp.add(p);
+                checkedGrantedList.add(p);
             }
-            if (temp.size() > 0) {
-                grantedList.removeAll(temp);
+            if (checkedGrantedList.size() > 0) {
+                grantedList.removeAll(checkedGrantedList);
             }
         }
 
