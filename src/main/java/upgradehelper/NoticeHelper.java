@@ -12,8 +12,6 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
 
-import o0Oo00oO.UpdateCanceller;
-
 /**
  * How often update dialogs were shown (per version and per day), and the limits on them for
  * offers the app makes by itself.

@@ -53,9 +53,9 @@ import java.util.Map;
 import java.util.Random;
 import java.util.function.Supplier;
 
-import o0Oo00o.ApkInstaller;
 import react.bridge.JsSideExample;
 import upgradehelper.ApkFileHelper;
+import upgradehelper.ApkInstaller;
 import upgradeserver.LocalUpdateServer;
 
 @RunWith(RobolectricTestRunner.class)

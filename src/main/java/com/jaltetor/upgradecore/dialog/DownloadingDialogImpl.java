@@ -18,7 +18,7 @@ import com.jaltetor.upgradecore.ui.DialogAppInstallForUpdateActivity;
 import com.jaltetor.upgradecore.update.Downloader;
 import com.jaltetor.upgradeui.widget.dialog.DefaultDownloadingDialogMaker;
 
-import o0Oo00oO.ColorParser;
+import upgradehelper.ColorParser;
 
 /**
  * Shows download progress inside DialogAppInstallForUpdateActivity. While shown, it is the single

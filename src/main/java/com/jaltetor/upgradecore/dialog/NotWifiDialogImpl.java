@@ -22,8 +22,8 @@ import com.jaltetor.upgradeui.widget.dialog.DefaultNotWifiDialogMaker;
 
 import java.util.HashMap;
 
-import o0Oo00oO.ColorParser;
-import o0Oo00oO.UpdateCanceller;
+import upgradehelper.ColorParser;
+import upgradehelper.UpdateCanceller;
 
 /**
  * A warning dialog about the network type. Confirm starts the download anyway. Cancel or back ends

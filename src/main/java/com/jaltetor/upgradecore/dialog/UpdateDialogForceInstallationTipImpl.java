@@ -26,11 +26,10 @@ import com.jaltetor.upgradeui.widget.theme.RedUpgradeDialogForcedInstallationTip
 
 import java.io.File;
 
-import o0Oo00o.ApkInstaller;
-
 import upgradehelper.ApkFileHelper;
-import o0Oo00oO.ColorParser;
-import o0Oo00oO.UpdateCanceller;
+import upgradehelper.ApkInstaller;
+import upgradehelper.ColorParser;
+import upgradehelper.UpdateCanceller;
 
 /**
  * Tip shown before a forced install. After a 3-second countdown, it installs the downloaded APK if

@@ -21,8 +21,8 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 
 import app.dialog.DialogManager;
-import o0Oo00o.ApkInstaller;
 import upgradehelper.ApkFileHelper;
+import upgradehelper.ApkInstaller;
 
 /**
  * Downloads the release's APK to ApkFileHelper.getApkFile. Type 1 is the silent download (then

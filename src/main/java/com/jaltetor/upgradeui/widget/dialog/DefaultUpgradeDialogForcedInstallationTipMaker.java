@@ -10,7 +10,7 @@ import android.widget.TextView;
 import com.jaltetor.commonlib.interfacz.IForcedInstallationTipDialogMaker;
 import com.jaltetor.upgradecore.R;
 
-import o0Oo00oO.ColorParser;
+import upgradehelper.ColorParser;
 
 /**
  * The built-in install tip: version title, update log (shown or hidden by the details control),

@@ -1,4 +1,4 @@
-package o0Oo00o;
+package upgradehelper;
 
 import android.content.Context;
 import android.content.Intent;

@@ -1,4 +1,4 @@
-package o0Oo00oO;
+package upgradehelper;
 
 /**
  * Records that the user turned down an update the app offered by itself; such offers then stop

@@ -1,4 +1,4 @@
-package o0Oo00oO;
+package upgradehelper;
 
 import android.graphics.Color;
 import android.text.TextUtils;
