@@ -155,11 +155,11 @@ public class DownloadResponseBody extends ResponseBody {
                 } else if (contentLength() == -1 && bytesReadOnce == -1) {
                     downloadComplete = true;
                 }
-                GarveVoProgressConfig progressConfig = GarveVoReq.OooO(taskId);
+                GarveVoProgressConfig progressConfig = GarveVoReq.getProgressConfig(taskId);
                 if (contentLength() != 0) {
                     // With an unknown length, progress is 0 until end of stream and 1 after it.
                     float progress = contentLength() != -1 ? (float) bytesWritten / contentLength() : (downloadComplete ? 1 : 0);
-                    if (progressConfig != null && progressConfig.OooO00o(progress)) {
+                    if (progressConfig != null && progressConfig.shouldReport(progress)) {
                         // An unknown length reports written 0 and total -1 while running, then the
                         // final byte count as both written and total.
                         if (contentLength() != -1) {

@@ -111,14 +111,14 @@ public class ProgressResponseBody extends ResponseBody {
             // End of stream returns -1; clamping to zero keeps the running total from shrinking.
             bytesRead += bytesReadOnce > 0 ? bytesReadOnce : 0;
 
-            GarveVoProgressConfig progressConfig = GarveVoReq.OooO(taskId);
+            GarveVoProgressConfig progressConfig = GarveVoReq.getProgressConfig(taskId);
             long totalLength = contentLength();
             // No event is sent when the task has no progress config, or when the total length is
             // zero, which also avoids dividing by zero.
             if (
                     progressConfig != null &&
                             totalLength != 0 &&
-                            progressConfig.OooO00o((float) bytesRead / contentLength())
+                            progressConfig.shouldReport((float) bytesRead / contentLength())
             ) {
                 WritableMap args = Arguments.createMap();
                 args.putString("taskId", taskId);

@@ -20,7 +20,7 @@ public class GarveVoProgressConfig {
     /**
      * Whether progress (0 to 1) is reported now; a due report moves the step and the time on.
      */
-    public synchronized boolean OooO00o(float progress) {
+    public synchronized boolean shouldReport(float progress) {
         long now = System.currentTimeMillis();
         if (!enable || (lastReport != Long.MIN_VALUE && now - lastReport < interval)) {
             return false;

@@ -12,7 +12,7 @@ public class GarveVoReq {
     /**
      * The progress setting of the task, or null when its progress is not reported.
      */
-    public static GarveVoProgressConfig OooO(String taskId) {
+    public static GarveVoProgressConfig getProgressConfig(String taskId) {
         return taskId == null ? null : progressReport.get(taskId);
     }
 }
