@@ -40,7 +40,7 @@ public class DialogManager {
      */
     public static void showUpdateDialog(Context context, UnityUpdateResponse unityUpdateResponse, int type) {
         if (context == null || unityUpdateResponse == null) {
-            CallBackHelper.onErrorUpgrade(603,
+            CallBackHelper.onErrorUpgrade(UpgradeManager.CODE_CONFIG_ERROR,
                     "升级配置错误");
             return;
         }
@@ -86,7 +86,7 @@ public class DialogManager {
 
     public static void showInstallDialog(Context context, UnityUpdateResponse unityUpdateResponse) {
         if (context == null || unityUpdateResponse == null) {
-            CallBackHelper.onErrorUpgrade(603,
+            CallBackHelper.onErrorUpgrade(UpgradeManager.CODE_CONFIG_ERROR,
                     "升级配置错误");
             return;
         }
@@ -120,7 +120,7 @@ public class DialogManager {
                                               int type) {
         //升级策略对象为null
         if (unityUpdateResponse == null) {
-            CallBackHelper.onErrorUpgrade(603,
+            CallBackHelper.onErrorUpgrade(UpgradeManager.CODE_CONFIG_ERROR,
                     "升级配置错误");
             return;
         }
@@ -223,7 +223,7 @@ public class DialogManager {
                     dispatchByUpdateLevel(context, unityUpdateResponse, type);
                 }
             } else {
-                CallBackHelper.onErrorUpgrade(603, "升级配置错误");
+                CallBackHelper.onErrorUpgrade(UpgradeManager.CODE_CONFIG_ERROR, "升级配置错误");
             }
         } else {
             // 程序在后台
@@ -233,7 +233,7 @@ public class DialogManager {
 
     public static void processUpgradeResponse(Context context, UnityUpdateResponse unityUpdateResponse, int type) {
         if (unityUpdateResponse == null) {
-            CallBackHelper.onErrorUpgrade(603,
+            CallBackHelper.onErrorUpgrade(UpgradeManager.CODE_CONFIG_ERROR,
                     "升级配置错误");
         } else {
             // Both the ignored and the package events carry the target version code and name.

@@ -50,7 +50,7 @@ public class NotWifiDialogImpl implements IUpdateDialog{
         // A missing config or maker reports error 603 and closes the activity. The host then gets
         // a failure callback instead of an empty screen.
         if (UpgradeManager.getUpgradeConfig()==null){
-            CallBackHelper.onErrorUpgrade(603, "升级配置错误");
+            CallBackHelper.onErrorUpgrade(UpgradeManager.CODE_CONFIG_ERROR, "升级配置错误");
             act.finish();
             return;
         }
@@ -72,7 +72,7 @@ public class NotWifiDialogImpl implements IUpdateDialog{
             if (mNegativeButton != null)
                 mNegativeButton.setOnClickListener(act);
         }else {
-            CallBackHelper.onErrorUpgrade(603, "升级配置错误");
+            CallBackHelper.onErrorUpgrade(UpgradeManager.CODE_CONFIG_ERROR, "升级配置错误");
             act.finish();
         }
 

@@ -60,13 +60,13 @@ public class UpdateDialogForceInstallationTipImpl implements IUpdateDialog {
             disableBackKey = intent.getBooleanExtra("disableBackKey", false);
         }
         if (UpgradeManager.getUpgradeConfig()==null){
-            CallBackHelper.onErrorUpgrade(603, "升级配置错误");
+            CallBackHelper.onErrorUpgrade(UpgradeManager.CODE_CONFIG_ERROR, "升级配置错误");
             act.finish();
             return;
         }
         mUpgradeDialogMaker = UpgradeManager.getUpgradeConfig().getForcedInstallationTipDialogMaker();
         if (mUpgradeDialogMaker == null){
-            CallBackHelper.onErrorUpgrade(603, "升级配置错误");
+            CallBackHelper.onErrorUpgrade(UpgradeManager.CODE_CONFIG_ERROR, "升级配置错误");
             act.finish();
             return;
         }
@@ -149,7 +149,7 @@ public class UpdateDialogForceInstallationTipImpl implements IUpdateDialog {
             }
             StaticsEngine.recordUpdateDialogShow(disableBackKey, mUnityUpdateResponse);
         } else {
-            CallBackHelper.onErrorUpgrade(603, "升级配置错误");
+            CallBackHelper.onErrorUpgrade(UpgradeManager.CODE_CONFIG_ERROR, "升级配置错误");
             act.finish();
         }
     }

@@ -9,6 +9,7 @@ import android.text.TextUtils;
 import com.jaltetor.commonlib.utils.LogUtils;
 import com.jaltetor.upgradecore.bean.UnityUpdateResponse;
 import com.jaltetor.upgradecore.interfacz.IDownloadingListener;
+import com.jaltetor.upgradecore.manager.UpgradeManager;
 import com.jaltetor.upgradecore.statistics.StaticsReporter;
 import com.jaltetor.upgradecore.ui.DialogAppInstallForUpdateActivity;
 
@@ -40,7 +41,7 @@ public class Downloader {
 
     public void startDownload(Context context, final UnityUpdateResponse response, final int type) {
         if (context == null || response == null || TextUtils.isEmpty(response.getDownurl())) {
-            CallBackHelper.onErrorUpgrade(603, "升级配置错误");
+            CallBackHelper.onErrorUpgrade(UpgradeManager.CODE_CONFIG_ERROR, "升级配置错误");
             return;
         }
         final Context app = context.getApplicationContext();
