@@ -75,7 +75,7 @@ public class DialogManager {
         intent.putExtra("unityUpdateResponse", unityUpdateResponse);
         // The activity always receives type 3 here, whatever type was passed in; the install
         // dialog uses 4.
-        intent.putExtra("type", 3);
+        intent.putExtra("type", DialogAppInstallForUpdateActivity.TYPE_UPDATE);
         intent.putExtra("disableBackKey", isDisableBackKey);
         context.startActivity(intent);
         // Shown and daily counts are recorded right after startActivity, so they count launches.
@@ -93,7 +93,7 @@ public class DialogManager {
         Intent intent = new Intent(context, DialogAppInstallForUpdateActivity.class);
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         intent.putExtra("unityUpdateResponse", unityUpdateResponse);
-        intent.putExtra("type", 4);
+        intent.putExtra("type", DialogAppInstallForUpdateActivity.TYPE_INSTALL);
         context.startActivity(intent);
     }
 
