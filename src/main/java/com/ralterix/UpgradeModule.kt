@@ -22,10 +22,9 @@ class UpgradeModule(reactContext: ReactApplicationContext) :
 
     @ReactMethod
     fun checkUpdate(showDialog: Boolean) {
-        val app = AppContextProvider.getContext()
         // Each call re-initializes with the stored key and log flag, so the latest configUpgrade
         // and setLogEnabled values apply.
-        UpgradeInitializer.initialize(app, upgradeKey, logEnabled)
+        UpgradeInitializer.initialize(AppContextProvider.getContext(), upgradeKey, logEnabled)
         UpgradeManager.checkUpdate(
             mContext,
             showDialog,
@@ -36,8 +35,7 @@ class UpgradeModule(reactContext: ReactApplicationContext) :
 
     @ReactMethod
     fun onlyCheckUpdate(promise: Promise) {
-        val app = AppContextProvider.getContext()
-        UpgradeInitializer.initialize(app, upgradeKey, logEnabled)
+        UpgradeInitializer.initialize(AppContextProvider.getContext(), upgradeKey, logEnabled)
         // The promise is settled by CheckUpdateCallback, not here.
         UpgradeManager.onlyCheckUpdate(AppContextProvider.getContext(), CheckUpdateCallback(promise))
     }
@@ -45,8 +43,7 @@ class UpgradeModule(reactContext: ReactApplicationContext) :
     @ReactMethod
     fun configUpgrade(appKey: String) {
         upgradeKey = appKey
-        val app = AppContextProvider.getContext()
-        UpgradeInitializer.initialize(app, appKey, logEnabled)
+        UpgradeInitializer.initialize(AppContextProvider.getContext(), appKey, logEnabled)
     }
 
     @ReactMethod
