@@ -117,8 +117,7 @@ public class NotWifiDialogImpl implements IUpdateDialog{
             CallBackHelper.onWifiDialogDismiss(true);
             // A new Downloader starts from the host activity kept in onCreate before this activity
             // finishes. The dismiss callback reports true first.
-            Downloader downloader=new Downloader();
-            downloader.startDownload(mActivity, mUnityUpdateResponse,4);
+            new Downloader().startDownload(mActivity, mUnityUpdateResponse,4);
             activity.finish();
         }
     }
