@@ -39,7 +39,7 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class DownloadBodyTest {
 
-    /** J40: a served file is written where the options say (less the append marker), with progress events per quarter. */
+    /** A served file is written where the options say (less the append marker), with progress events per quarter. */
     @Test
     public void writesServedFileWithProgress() throws Exception {
         byte[] served = new byte[40000];
@@ -80,7 +80,7 @@ public class DownloadBodyTest {
         assertEquals("40000", last.getString("total"));
     }
 
-    /** J40: an existing file is replaced unless the body is asked to append to it. */
+    /** An existing file is replaced unless the body is asked to append to it. */
     @Test
     public void appendsOnlyWhenAsked() throws Exception {
         ReactApplicationContext context = new ReactApplicationContext(RuntimeEnvironment.getApplication());
@@ -95,7 +95,7 @@ public class DownloadBodyTest {
         }
     }
 
-    /** J40: the progress body hands each chunk read on in its event, once per half with count 2. */
+    /** The progress body hands each chunk read on in its event, once per half with count 2. */
     @Test
     public void progressBodyEmitsChunks() throws Exception {
         ReactApplicationContext context = new ReactApplicationContext(RuntimeEnvironment.getApplication());
