@@ -22,8 +22,8 @@ import com.jaltetor.upgradeui.widget.dialog.DefaultNotWifiDialogMaker;
 
 import java.util.HashMap;
 
-import o0Oo00oO.ColorParser;
-import o0Oo00oO.UpdateCanceller;
+import upgradehelper.ColorParser;
+import upgradehelper.UpdateCanceller;
 
 /**
  * A warning dialog about the network type. Confirm starts the download anyway. Cancel or back ends
@@ -50,7 +50,7 @@ public class NotWifiDialogImpl implements IUpdateDialog{
         // A missing config or maker reports error 603 and closes the activity. The host then gets
         // a failure callback instead of an empty screen.
         if (UpgradeManager.getUpgradeConfig()==null){
-            CallBackHelper.onErrorUpgrade(603, "升级配置错误");
+            CallBackHelper.onErrorUpgrade(UpgradeManager.CODE_CONFIG_ERROR, "升级配置错误");
             act.finish();
             return;
         }
@@ -72,7 +72,7 @@ public class NotWifiDialogImpl implements IUpdateDialog{
             if (mNegativeButton != null)
                 mNegativeButton.setOnClickListener(act);
         }else {
-            CallBackHelper.onErrorUpgrade(603, "升级配置错误");
+            CallBackHelper.onErrorUpgrade(UpgradeManager.CODE_CONFIG_ERROR, "升级配置错误");
             act.finish();
         }
 
@@ -117,8 +117,7 @@ public class NotWifiDialogImpl implements IUpdateDialog{
             CallBackHelper.onWifiDialogDismiss(true);
             // A new Downloader starts from the host activity kept in onCreate before this activity
             // finishes. The dismiss callback reports true first.
-            Downloader downloader=new Downloader();
-            downloader.startDownload(mActivity, mUnityUpdateResponse,4);
+            new Downloader().startDownload(mActivity, mUnityUpdateResponse,4);
             activity.finish();
         }
     }

@@ -26,11 +26,10 @@ import com.jaltetor.upgradeui.widget.theme.RedUpgradeDialogForcedInstallationTip
 
 import java.io.File;
 
-import o0Oo00o.ApkInstaller;
-
 import upgradehelper.ApkFileHelper;
-import o0Oo00oO.ColorParser;
-import o0Oo00oO.UpdateCanceller;
+import upgradehelper.ApkInstaller;
+import upgradehelper.ColorParser;
+import upgradehelper.UpdateCanceller;
 
 /**
  * Tip shown before a forced install. After a 3-second countdown, it installs the downloaded APK if
@@ -61,13 +60,13 @@ public class UpdateDialogForceInstallationTipImpl implements IUpdateDialog {
             disableBackKey = intent.getBooleanExtra("disableBackKey", false);
         }
         if (UpgradeManager.getUpgradeConfig()==null){
-            CallBackHelper.onErrorUpgrade(603, "升级配置错误");
+            CallBackHelper.onErrorUpgrade(UpgradeManager.CODE_CONFIG_ERROR, "升级配置错误");
             act.finish();
             return;
         }
         mUpgradeDialogMaker = UpgradeManager.getUpgradeConfig().getForcedInstallationTipDialogMaker();
         if (mUpgradeDialogMaker == null){
-            CallBackHelper.onErrorUpgrade(603, "升级配置错误");
+            CallBackHelper.onErrorUpgrade(UpgradeManager.CODE_CONFIG_ERROR, "升级配置错误");
             act.finish();
             return;
         }
@@ -150,7 +149,7 @@ public class UpdateDialogForceInstallationTipImpl implements IUpdateDialog {
             }
             StaticsEngine.recordUpdateDialogShow(disableBackKey, mUnityUpdateResponse);
         } else {
-            CallBackHelper.onErrorUpgrade(603, "升级配置错误");
+            CallBackHelper.onErrorUpgrade(UpgradeManager.CODE_CONFIG_ERROR, "升级配置错误");
             act.finish();
         }
     }
