@@ -1,4 +1,4 @@
-package app.constants2;
+package app.constants;
 
 /**
  * Build constants; the two version codes match each other, and so do the two version names.
