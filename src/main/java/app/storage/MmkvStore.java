@@ -1,6 +1,5 @@
 package app.storage;
 
-import android.app.Application;
 import android.content.Context;
 import android.os.Parcelable;
 import android.text.TextUtils;
@@ -33,7 +32,7 @@ public class MmkvStore {
     }
 
     // encryption key used for every store
-    public static String getFixedId() {
+    public static String getCryptKey() {
         return "YOUR_CRYPT_KEY";
     }
 
@@ -64,14 +63,14 @@ public class MmkvStore {
     }
 
     /**
-     * MMKV.initialize has to run before getStoreById opens any store. A null application skips it
+     * MMKV.initialize has to run before getStoreById opens any store. A null context skips it
      * without any error.
      */
-    public static void initialize(Context application) {
-        if (null == application) {
+    public static void initialize(Context context) {
+        if (null == context) {
             return;
         }
-        MMKV.initialize(application);
+        MMKV.initialize(context);
     }
 
     public static MMKV getStore(String storeId) {
@@ -92,13 +91,13 @@ public class MmkvStore {
             mmkvMap = new HashMap<>(16);
         }
 
-        MMKV s = mmkvMap.get(storeId);
-        if (s == null) {
-            // Every store is opened in multi-process mode with the same getFixedId value.
-            s = MMKV.mmkvWithID(storeId, MMKV.MULTI_PROCESS_MODE, getFixedId());
-            mmkvMap.put(storeId, s);
+        MMKV store = mmkvMap.get(storeId);
+        if (store == null) {
+            // Every store is opened in multi-process mode with the same getCryptKey value.
+            store = MMKV.mmkvWithID(storeId, MMKV.MULTI_PROCESS_MODE, getCryptKey());
+            mmkvMap.put(storeId, store);
         }
-        return s;
+        return store;
     }
 
     /**
@@ -355,8 +354,8 @@ public class MmkvStore {
         }
     }
 
-    public static void putBooleanInStore(String spaceId, String key, boolean value) {
-        putBooleanIn(getStoreById(spaceId), key, value);
+    public static void putBooleanInStore(String storeId, String key, boolean value) {
+        putBooleanIn(getStoreById(storeId), key, value);
     }
 
     public static void putBytes(String key, byte[] value) {
