@@ -42,12 +42,12 @@ public class PrefManager<T extends Serializable>  implements IPrefAccessor {
      * A null array gives false, but a call with no arguments gives true. Any null or empty element
      * gives false.
      */
-    public final boolean isAllNotEmpty(CharSequence... pras) {
-        if (null == pras) {
+    public final boolean isAllNotEmpty(CharSequence... texts) {
+        if (null == texts) {
             return false;
         }
-        for (CharSequence pra : pras) {
-            if (TextUtils.isEmpty(pra)) {
+        for (CharSequence text : texts) {
+            if (TextUtils.isEmpty(text)) {
                 return false;
             }
         }
@@ -68,11 +68,11 @@ public class PrefManager<T extends Serializable>  implements IPrefAccessor {
 
     }
 
-    public void saveObject(String spaceId, Object value) {
+    public void saveObject(String key, Object value) {
         try {
             // Any exception while converting or storing is printed and swallowed. Nothing new is
             // written, so the previous value under this key stays.
-            saveString(spaceId, gson.toJson(value));
+            saveString(key, gson.toJson(value));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -147,8 +147,8 @@ public class PrefManager<T extends Serializable>  implements IPrefAccessor {
     }
 
     @Override
-    public void saveBoolean(String key, String id, boolean v) {
-        MmkvStore.putBooleanInStore(key, id, v);
+    public void saveBoolean(String storeId, String key, boolean value) {
+        MmkvStore.putBooleanInStore(storeId, key, value);
     }
 
     @Override

@@ -22,7 +22,7 @@ public interface IPrefAccessor {
 
     void saveBoolean(String key, boolean value);
 
-    void saveBoolean(String key, String id, boolean v);
+    void saveBoolean(String storeId, String key, boolean value);
 
     void saveFloat(String key, float value);
 
