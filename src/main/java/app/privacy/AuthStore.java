@@ -23,7 +23,8 @@ public class AuthStore {
     }
 
     /**
-     * Writes only through PrefManager; the MMKV string read by isAuthorized is not updated here.
+     * Writes through PrefManager into the "velrobex" store, whose isAuth entry isAuthorized reads as a
+     * string; the default store's isAuth is not written here.
      */
     public static void saveAuthorized(boolean authorized) {
         PrefManager.getInstance().saveBoolean("velrobex", "isAuth", authorized);
