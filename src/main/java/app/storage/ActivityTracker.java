@@ -5,7 +5,6 @@ import android.app.Application;
 import android.os.Bundle;
 
 import java.util.ArrayList;
-import java.util.Collection;
 import java.util.List;
 
 import org.jetbrains.annotations.NotNull;
@@ -24,13 +23,11 @@ public final class ActivityTracker implements Application.ActivityLifecycleCallb
 
    // true if some tracked activity is not of one of the given classes (or no classes are given)
    public final boolean hasActivityOutside(@Nullable List<? extends Class<? extends Activity>> classes) {
-      Collection<Activity> tracked = activities;
-      if (tracked != null && !tracked.isEmpty()) {
-         Collection<?> classCollection = classes;
-         if (classCollection != null && !classCollection.isEmpty()) {
-            for (Activity it : activities) {
+      if (activities != null && !activities.isEmpty()) {
+         if (classes != null && !classes.isEmpty()) {
+            for (Activity activity : activities) {
                // Matching is by exact class, so a subclass of a listed class counts as outside.
-               if (!classes.contains(it.getClass())) {
+               if (!classes.contains(activity.getClass())) {
                   return true;
                }
             }
@@ -72,6 +69,6 @@ public final class ActivityTracker implements Application.ActivityLifecycleCallb
 
    static {
       instance = new ActivityTracker();
-      activities = (List)(new ArrayList());
+      activities = new ArrayList<>();
    }
 }
