@@ -41,7 +41,7 @@ public class ChannelConfig {
         channel = chan == null ? "" : chan;
     }
 
-    public static void setFallbackChannel(String s) {
-        fallbackChannel = s;
+    public static void setFallbackChannel(String fallback) {
+        fallbackChannel = fallback;
     }
 }
