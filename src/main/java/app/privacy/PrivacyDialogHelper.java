@@ -129,7 +129,7 @@ public class PrivacyDialogHelper {
             @Override public void onDisagreeClick() { if (isActivityGone(activity)) return; activity.finish(); }
             @Override public void onTeenagerProtocolClick() { if (isActivityGone(activity)) return; openYouthPrivacyPage(activity); }
             @Override public void onUserProtocolClick() { if (isActivityGone(activity)) return; openUserAgreementPage(activity); }
-            @Override public void onPrivacyPolicyClick() { if (isActivityGone(activity)) return; openUserSecretPage(activity); }
+            @Override public void onPrivacyPolicyClick() { if (isActivityGone(activity)) return; openPrivacyPolicyPage(activity); }
             @Override public void onPrivacySummaryClick() { if (isActivityGone(activity)) return; showPrivacySummary(activity); }
         };
         CustomPmsPrivacyDialog customPrivacyDialog = new CustomPmsPrivacyDialog();
@@ -173,7 +173,7 @@ public class PrivacyDialogHelper {
         EPermission.checkAndShowPrivacyDialogIfNeed(activity, privacyConfig, privacyCallback);
     }
 
-    public static void openUserSecretPage(FragmentActivity activity) {
+    public static void openPrivacyPolicyPage(FragmentActivity activity) {
         BridgeWebActivity.start(activity, USER_PRIVACY_URL, WebConfig.defaultConfig()
                 .setShowTitleBar(true)
                 .setTitle(activity.getResources().getString(R.string.str_user_secret))
