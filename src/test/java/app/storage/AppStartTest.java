@@ -19,7 +19,7 @@ import org.robolectric.shadows.ShadowApplication;
 
 import java.util.Collections;
 
-/** J4 (channel) and J5 (live activities), as MainApplication starts them. */
+/** The channel and the live activities, as MainApplication starts them. */
 @RunWith(RobolectricTestRunner.class)
 public class AppStartTest {
 

@@ -18,7 +18,7 @@ import java.io.Serializable;
 import java.util.HashSet;
 import java.util.Set;
 
-/** J3: MmkvStore and PrefManager as MainApplication starts them. */
+/** MmkvStore and PrefManager as MainApplication starts them. */
 @RunWith(RobolectricTestRunner.class)
 public class StorageTest {
 

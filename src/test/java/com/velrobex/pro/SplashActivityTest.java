@@ -26,7 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import app.privacy.AuthStore;
 
-/** J1 (start and consent) and J2 (agreement pages from the consent dialog). */
+/** Start and consent, and the agreement pages from the consent dialog. */
 @RunWith(RobolectricTestRunner.class)
 public class SplashActivityTest {
 

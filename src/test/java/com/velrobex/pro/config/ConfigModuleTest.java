@@ -14,7 +14,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import react.bridge.JsSideExample;
 
-/** J11: JS reads the channel and the consent. */
+/** JS reads the channel and the consent. */
 @RunWith(RobolectricTestRunner.class)
 public class ConfigModuleTest {
 
