@@ -70,7 +70,7 @@ public class PrivacyDialogHelper {
         Context context = MainApplication.Companion.getContext();
         PolicyInfo info = new PolicyInfo();
         info.title = context.getString(R.string.policy_title);
-        info.text = String.valueOf(context.getString(R.string.policy_content_new));
+        info.text = context.getString(R.string.policy_content_new);
         info.retentionText = context.getString(R.string.policy_retention_text);
         info.replaceHolder = context.getString(R.string.policy_replace_holder);
         info.privacyPolicyText = context.getString(R.string.policy_privacy_text);
