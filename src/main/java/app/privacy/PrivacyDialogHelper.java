@@ -70,7 +70,7 @@ public class PrivacyDialogHelper {
         Context context = MainApplication.Companion.getContext();
         PolicyInfo info = new PolicyInfo();
         info.title = context.getString(R.string.policy_title);
-        info.text = String.valueOf(context.getString(R.string.policy_content_new));
+        info.text = context.getString(R.string.policy_content_new);
         info.retentionText = context.getString(R.string.policy_retention_text);
         info.replaceHolder = context.getString(R.string.policy_replace_holder);
         info.privacyPolicyText = context.getString(R.string.policy_privacy_text);
@@ -129,7 +129,7 @@ public class PrivacyDialogHelper {
             @Override public void onDisagreeClick() { if (isActivityGone(activity)) return; activity.finish(); }
             @Override public void onTeenagerProtocolClick() { if (isActivityGone(activity)) return; openYouthPrivacyPage(activity); }
             @Override public void onUserProtocolClick() { if (isActivityGone(activity)) return; openUserAgreementPage(activity); }
-            @Override public void onPrivacyPolicyClick() { if (isActivityGone(activity)) return; openUserSecretPage(activity); }
+            @Override public void onPrivacyPolicyClick() { if (isActivityGone(activity)) return; openPrivacyPolicyPage(activity); }
             @Override public void onPrivacySummaryClick() { if (isActivityGone(activity)) return; showPrivacySummary(activity); }
         };
         CustomPmsPrivacyDialog customPrivacyDialog = new CustomPmsPrivacyDialog();
@@ -173,7 +173,7 @@ public class PrivacyDialogHelper {
         EPermission.checkAndShowPrivacyDialogIfNeed(activity, privacyConfig, privacyCallback);
     }
 
-    public static void openUserSecretPage(FragmentActivity activity) {
+    public static void openPrivacyPolicyPage(FragmentActivity activity) {
         BridgeWebActivity.start(activity, USER_PRIVACY_URL, WebConfig.defaultConfig()
                 .setShowTitleBar(true)
                 .setTitle(activity.getResources().getString(R.string.str_user_secret))
