@@ -30,7 +30,7 @@ public class PageTracker {
     /**
      * Goes back one page when the WebView has history and returns true; false when there is none.
      */
-    public boolean isReady(WebView webView) {
+    public boolean goBack(WebView webView) {
         if (webView != null && webView.canGoBack()) {
             webView.goBack();
             if (pageLoadListener != null) {

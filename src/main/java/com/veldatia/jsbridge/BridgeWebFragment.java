@@ -209,7 +209,7 @@ public class BridgeWebFragment extends BaseFragment {
     }
 
     public void goBackOrFinish() {
-        if (isReadyToShow()) return;
+        if (goBackInPage()) return;
 
         Activity activity = getActivity();
         if (activity != null) {
@@ -218,8 +218,8 @@ public class BridgeWebFragment extends BaseFragment {
     }
 
 
-    public final boolean isReadyToShow() {
-        return isVisible() && webView != null && webLayout.isPageReady();
+    public final boolean goBackInPage() {
+        return isVisible() && webView != null && webLayout.goBack();
     }
 
     public void releaseResources() {

@@ -507,10 +507,9 @@ public class WebLayout extends FrameLayout {
         return webView;
     }
 
-    public boolean isPageReady() {
+    public boolean goBack() {
         if (webView != null) {
-            boolean isReady = pageTracker.isReady(webView);
-            return isReady;
+            return pageTracker.goBack(webView);
         }
         return false;
     }
