@@ -51,7 +51,7 @@ public class BridgeWebFragment extends BaseFragment {
     public static final String ARG_URL = "url";
     public static final String ARG_WEB_CONFIG = "param_web_config";
 
-    public View rootView2;
+    public View contentView;
     public TitleBarWithClose titleBar;
     public SmartRefreshLayout refreshLayout;
 
@@ -148,10 +148,10 @@ public class BridgeWebFragment extends BaseFragment {
     }
 
     public void initViews() {
-        titleBar = rootView2.findViewById(R.id.title_bar);
-        refreshLayout = rootView2.findViewById(R.id.smart_refresh_layout);
-        webLayout = rootView2.findViewById(R.id.web_layout);
-        // Requires rootView2 to be inflated and the layout to contain title_bar,
+        titleBar = contentView.findViewById(R.id.title_bar);
+        refreshLayout = contentView.findViewById(R.id.smart_refresh_layout);
+        webLayout = contentView.findViewById(R.id.web_layout);
+        // Requires contentView to be inflated and the layout to contain title_bar,
         // smart_refresh_layout and web_layout.
         webView = webLayout.getWebView();
 
@@ -247,9 +247,9 @@ public class BridgeWebFragment extends BaseFragment {
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        rootView2 = inflater.inflate(R.layout.fragment_bridge_web, container, false);
+        contentView = inflater.inflate(R.layout.fragment_bridge_web, container, false);
         initViews();
-        return rootView2;
+        return contentView;
     }
 
 
@@ -378,24 +378,24 @@ public class BridgeWebFragment extends BaseFragment {
 
         webLayout.setOnPageLoadListener(new OnPageLoadListener() {
             @Override
-            public Map<String, String> getHeaderMap(String s) {
+            public Map<String, String> getHeaderMap(String url) {
                 return null;
             }
 
             @Override
-            public void onPageStarted(String s) {
-                BridgeWebFragment.this.onPageStarted2();
+            public void onPageStarted(String url) {
+                BridgeWebFragment.this.onPageLoadStarted();
             }
 
             @Override
             public void onReceivedError() {
-                BridgeWebFragment.this.onReceivedError2();
+                BridgeWebFragment.this.onPageLoadError();
 
             }
 
             @Override
-            public void onPageFinished(String s) {
-                BridgeWebFragment.this.onPageFinished2();
+            public void onPageFinished(String url) {
+                BridgeWebFragment.this.onPageLoadFinished();
             }
 
             @Override
@@ -419,7 +419,7 @@ public class BridgeWebFragment extends BaseFragment {
             }
 
             @Override
-            public void onPageDeepLinkJump(String s) {
+            public void onPageDeepLinkJump(String url) {
 
             }
 
@@ -430,7 +430,7 @@ public class BridgeWebFragment extends BaseFragment {
             }
 
             @Override
-            public void onDeepLinkAppUninstall(String s) {
+            public void onDeepLinkAppUninstall(String url) {
 
             }
 
@@ -444,16 +444,16 @@ public class BridgeWebFragment extends BaseFragment {
     /**
      * Empty hooks for subclasses, called from the page load listener.
      */
-    public void onPageStarted2() {
+    public void onPageLoadStarted() {
 
     }
 
 
-    public void onReceivedError2() {
+    public void onPageLoadError() {
 
     }
 
-    public void onPageFinished2() {
+    public void onPageLoadFinished() {
 
     }
 
