@@ -8,6 +8,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.net.http.SslError;
 import android.os.Build;
@@ -140,7 +141,7 @@ public class WebLayout extends FrameLayout {
         // check for null.
         try {
             webView = new MyBridgeWebView(context);
-            ViewGroup.LayoutParams layoutParams = new ViewGroup.LayoutParams(-1, -1);
+            ViewGroup.LayoutParams layoutParams = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
             addView(webView, layoutParams);
         } catch (Throwable e) {
             e.printStackTrace();
@@ -158,11 +159,11 @@ public class WebLayout extends FrameLayout {
         }
         progressBar = new NumberProgressBar(context);
         progressBar.setMax(MAX_PROGRESS);
-        progressBar.setProgressTextVisibility(1);
+        progressBar.setProgressTextVisibility(NumberProgressBar.TEXT_INVISIBLE);
         Drawable drawable = ResourcesCompat.getDrawable(context.getResources(), R.drawable.progress_bar_transparent2, null);
         progressBar.setGradientDrawable(drawable);
-        // Colour 0 is fully transparent, so only the reached part of the bar shows.
-        progressBar.setUnreachedBarColor(0);
+        // A transparent unreached colour, so only the reached part of the bar shows.
+        progressBar.setUnreachedBarColor(Color.TRANSPARENT);
         int height = DimensionUtils.dp2px(2.0F);
         // Added after the WebView so the bar draws over the page.
         addView(progressBar, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, height));
