@@ -3,7 +3,7 @@ package com.veldatia
 import app.util.PackageChecker
 import android.util.Log
 import androidx.fragment.app.FragmentActivity
-import bratalor.JsonHelper as JsonUtils
+import bratalor.JsonHelper
 import app.web.UserCenterManager
 import com.facebook.react.bridge.Arguments
 import com.facebook.react.bridge.Callback
@@ -48,7 +48,7 @@ class UserCenterModule(reactContext: ReactApplicationContext?) :
         // registered above, not as a return value.
         val cookie =
             DataUtil.getSharePreData(currentActivity, "Cookie")
-        val sp =
+        val syncCode =
             DataUtil.getSharePreData(
                 currentActivity,
                 "syncCodeV4"
@@ -60,7 +60,7 @@ class UserCenterModule(reactContext: ReactApplicationContext?) :
                 currentActivity,
                 "ticketV4"
             )
-        UserCenterSDK.getInstance().autoLogin(currentActivity, cookie, sp, fp, ticket)
+        UserCenterSDK.getInstance().autoLogin(currentActivity, cookie, syncCode, fp, ticket)
     }
 
     /**
@@ -70,12 +70,11 @@ class UserCenterModule(reactContext: ReactApplicationContext?) :
     fun configureUserCenter(map: ReadableMap?) {
         // UserCenterManager is shared state. The config stored here is read later, e.g. for the
         // privacy and protocol pages opened from pushUserCenter.
-        val mmkv = UserCenterManager
-        mmkv.userConfigData = JsonUtils.fromJson(map.toString(), UserConfigData::class.java)
-        val userConfigData = mmkv.userConfigData
+        UserCenterManager.userConfigData = JsonHelper.fromJson(map.toString(), UserConfigData::class.java)
+        val userConfigData = UserCenterManager.userConfigData
         // A null parse result still replaces the stored config; only the SDK setup is skipped.
         if (userConfigData != null) {
-            mmkv.setSDKConfig(
+            UserCenterManager.setSDKConfig(
                 currentActivity?.application,
                 userConfigData
             )
