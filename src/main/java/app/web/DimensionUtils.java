@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.res.Resources;
 
 /**
- * dp/px conversions with the display density; also serves the callers that name util.DimenUtils.
+ * dp/px conversions with the display density.
  */
 public class DimensionUtils {
 

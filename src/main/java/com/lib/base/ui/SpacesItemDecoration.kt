@@ -3,7 +3,7 @@ package com.lib.base.ui
 import android.graphics.Rect
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
-import app.web.DimensionUtils as DimenUtils
+import app.web.DimensionUtils
 
 /**
  * Constructor values are in dp and converted to px once here, so values later assigned to the
@@ -16,10 +16,10 @@ class SpacesItemDecoration(
     bottom: Int = 0
 ) : RecyclerView.ItemDecoration() {
 
-    var spaceLeft = DimenUtils.dp2px(left)
-    var spaceTop = DimenUtils.dp2px(top)
-    var spaceRight = DimenUtils.dp2px(right)
-    var spaceBottom = DimenUtils.dp2px(bottom)
+    var spaceLeft = DimensionUtils.dp2px(left)
+    var spaceTop = DimensionUtils.dp2px(top)
+    var spaceRight = DimensionUtils.dp2px(right)
+    var spaceBottom = DimensionUtils.dp2px(bottom)
 
     override fun getItemOffsets(
         outRect: Rect,

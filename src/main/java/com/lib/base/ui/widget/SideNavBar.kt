@@ -12,7 +12,7 @@ import android.view.View
 import androidx.annotation.ColorInt
 import androidx.annotation.Px
 import app.filesearch.ListUtils
-import app.web.DimensionUtils as DimenUtils
+import app.web.DimensionUtils
 import com.lib.base.R
 
 /**
@@ -110,13 +110,13 @@ class SideNavBar @JvmOverloads constructor(
     private var minHeight = 0
 
     init {
-        textSize = DimenUtils.dp2px(12).toFloat()
+        textSize = DimensionUtils.dp2px(12).toFloat()
         textColor = Color.BLUE
         selectedTextColor = Color.RED
-        textSpace = DimenUtils.dp2px(10)
-        selectedTextBgWidth = DimenUtils.dp2px(20)
-        selectedTextBgHeight = DimenUtils.dp2px(20)
-        selectedTextBgRadius = DimenUtils.dp2px(10)
+        textSpace = DimensionUtils.dp2px(10)
+        selectedTextBgWidth = DimensionUtils.dp2px(20)
+        selectedTextBgHeight = DimensionUtils.dp2px(20)
+        selectedTextBgRadius = DimensionUtils.dp2px(10)
         selectedTextBgColor = -0x550034
         halfTextSpace = textSpace / 2
         if (attrs != null) {
