@@ -237,12 +237,12 @@ public class CapsuleButton extends TextView {
             stateListDrawable = builder.setCornerRadius(cornerRadius).setSolidColors(whiteBlueColors).build();
             textColorResId = super.isEnabled() ? R.color.color_new_blue : R.color.gray80;
         } else if (capsuleStyle == STYLE_WHITE_ORANGE) {
-            int[] whiteBlueColors = {
+            int[] whiteOrangeColors = {
                     ContextCompat.getColor(context, R.color.white), //正常状态背景色
                     ContextCompat.getColor(context, R.color.color_banner_orange_pressed), //按下状态背景色
                     ContextCompat.getColor(context, R.color.white) //不可用状态背景色
             };
-            stateListDrawable = builder.setCornerRadius(cornerRadius).setSolidColors(whiteBlueColors).build();
+            stateListDrawable = builder.setCornerRadius(cornerRadius).setSolidColors(whiteOrangeColors).build();
             textColorResId = R.color.color_new_orange;
         } else if (capsuleStyle == STYLE_TASK_BG_GRADIENT) {
             int[] colors = {ContextCompat.getColor(context, R.color.color_task_btn_bg_normal_start),
@@ -310,7 +310,7 @@ public class CapsuleButton extends TextView {
                 stateListDrawable = null;
             } else {
                 stateListDrawable = builder.setCornerRadius(cornerRadius)
-                        .setStrokeWidth(Float.valueOf(borderWidth).intValue())
+                        .setStrokeWidth((int) borderWidth)
                         .setStrokeColors(borderColor, transparentColor)
                         .build();
             }
