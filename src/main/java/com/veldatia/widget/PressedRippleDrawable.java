@@ -25,7 +25,7 @@ import com.velrobex.pro.MainApplication;
 public class PressedRippleDrawable extends Drawable {
 
     public static final String RADIUS_RATIO = "radiusRatio";
-    public static final float MAX_RADIUS_DP = DimensionUtils.dp(20.0F);
+    public static final float MAX_RADIUS = DimensionUtils.dp(20.0F);
     public static final int DURATION = 50;
 
     public Paint paint;
@@ -140,7 +140,7 @@ public class PressedRippleDrawable extends Drawable {
         centerY = (bottom - top) / 2.0f;
         // The radius is a fixed 20dp whatever the bounds are. At ratio 1 it just fills a 40dp
         // square icon.
-        baseRadius = MAX_RADIUS_DP;
+        baseRadius = MAX_RADIUS;
     }
 
     @Keep
