@@ -176,7 +176,7 @@ public class BaseFragment extends Fragment {
         return view;
     }
 
-    public <C> C getComponent2(Class<C> componentType) {
+    public <C> C getComponent(Class<C> componentType) {
         if (Checks.isNullClass(componentType)) {
             return null;
         } else {
