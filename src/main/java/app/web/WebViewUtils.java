@@ -122,18 +122,18 @@ public class WebViewUtils {
     Field accessibilityManagerField = contentViewCore.getClass().getDeclaredField("mAccessibilityManager");
     boolean isAccessible = accessibilityManagerField.isAccessible();
     accessibilityManagerField.setAccessible(true);
-    Object obj1 = accessibilityManagerField.get(contentViewCore);
+    Object accessibilityManager = accessibilityManagerField.get(contentViewCore);
     accessibilityManagerField.setAccessible(isAccessible);
     try {
-      AccessibleObject setAccessibilityStateMethod = obj1.getClass().getDeclaredMethod("setAccessibilityState", Boolean.TYPE);
+      AccessibleObject setAccessibilityStateMethod = accessibilityManager.getClass().getDeclaredMethod("setAccessibilityState", Boolean.TYPE);
       boolean isAccessible2 = accessibilityManagerField.isAccessible();
       setAccessibilityStateMethod.setAccessible(true);
       setAccessibilityStateMethod.setAccessible(isAccessible2);
     } catch (Exception e) {
-      AccessibleObject field1 = obj1.getClass().getDeclaredField("mIsEnabled");
-      boolean isAccessible3 = field1.isAccessible();
-      field1.setAccessible(true);
-      field1.setAccessible(isAccessible3);
+      AccessibleObject isEnabledField = accessibilityManager.getClass().getDeclaredField("mIsEnabled");
+      boolean isAccessible3 = isEnabledField.isAccessible();
+      isEnabledField.setAccessible(true);
+      isEnabledField.setAccessible(isAccessible3);
     }
   }
 
@@ -151,11 +151,11 @@ public class WebViewUtils {
 
       Field contentsField = provider.getClass().getDeclaredField("mAwContents");
       contentsField.setAccessible(true);
-      Object obj0 = contentsField.get(provider);
+      Object awContents = contentsField.get(provider);
 
-      Field viewField = obj0.getClass().getDeclaredField("mContentViewCore");
+      Field viewField = awContents.getClass().getDeclaredField("mContentViewCore");
       viewField.setAccessible(true);
-      Object contentViewCore = viewField.get(obj0);
+      Object contentViewCore = viewField.get(awContents);
 
       disableAccessibilityState(contentViewCore);
     } catch (Exception e) {
