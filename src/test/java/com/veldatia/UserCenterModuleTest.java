@@ -26,7 +26,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import react.bridge.JsSideExample;
 
-/** J7: sign-in calls reach JS with their results; screens fire their callbacks. */
+/** Sign-in calls reach JS with their results; screens fire their callbacks. */
 @RunWith(RobolectricTestRunner.class)
 public class UserCenterModuleTest {
     private ReactApplicationContext host;

@@ -75,7 +75,7 @@ public class BridgeWebActivityTest {
         assertEquals(View.GONE, activity.wvFragment.titleBar.getVisibility());
     }
 
-    /** J12 with J7: a page carries the uid of the user signed in through UserCenter, and none after logout. */
+    /** A page carries the uid of the user signed in through UserCenter, and none after logout. */
     @Test
     public void pageCarriesTheSignedInUid() {
         ReactApplicationContext host = JsSideExample.startHost();
