@@ -18,9 +18,8 @@ import com.scwang.smart.refresh.layout.api.RefreshHeader;
 import com.scwang.smart.refresh.layout.api.RefreshKernel;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import com.scwang.smart.refresh.layout.constant.RefreshState;
+import com.scwang.smart.refresh.layout.constant.SpinnerStyle;
 import com.veldatia.R;
-
-import refresh.RefreshSpinnerStyle;
 
 import app.web.DimensionUtils;
 
@@ -67,8 +66,8 @@ public class TwoBallHeader extends FrameLayout implements RefreshHeader {
 
     @NonNull
     @Override
-    public RefreshSpinnerStyle getSpinnerStyle() {
-        return RefreshSpinnerStyle.DEFAULT_STYLE;
+    public SpinnerStyle getSpinnerStyle() {
+        return SpinnerStyle.Translate;
     }
 
     @Override
