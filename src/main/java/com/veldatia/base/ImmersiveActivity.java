@@ -3,6 +3,7 @@ package com.veldatia.base;
 import android.annotation.SuppressLint;
 import android.annotation.TargetApi;
 import android.graphics.Color;
+import android.os.Build;
 import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
@@ -73,7 +74,7 @@ public class ImmersiveActivity extends BaseActivity {
         }
     }
 
-    @TargetApi(19)
+    @TargetApi(Build.VERSION_CODES.KITKAT)
     private void applyImmersiveStatusBar() {
         if (!immersiveEnabled) {
             return;
@@ -97,12 +98,12 @@ public class ImmersiveActivity extends BaseActivity {
     }
 
 
-    @TargetApi(16)
+    @TargetApi(Build.VERSION_CODES.JELLY_BEAN)
     public int getBaseSystemUiFlags() {
         return View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN;
     }
 
-    @TargetApi(19)
+    @TargetApi(Build.VERSION_CODES.KITKAT)
     public void setImmersiveStatusBarColor(int color) {
         if (!immersiveEnabled) {
             return;
@@ -139,7 +140,7 @@ public class ImmersiveActivity extends BaseActivity {
         StatusBarHelper.setLightMode(this, false);
     }
 
-    @TargetApi(19)
+    @TargetApi(Build.VERSION_CODES.KITKAT)
     public void setLightStatusBarTransparent() {
         // Ignores immersiveEnabled. It replaces all visibility flags with the light flag alone,
         // which drops the layout-fullscreen base.
