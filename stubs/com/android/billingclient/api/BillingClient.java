@@ -1,5 +1,5 @@
 // Stand-in for Play Billing's com.android.billingclient.api.BillingClient (Play Billing is not
-// served): the client calls the adapters in app.billing.result make, in their obfuscated names.
+// served): the client calls the adapters in app.billing.result make.
 // OooO00o_2 is the working stand-in client; it answers unpaid.
 package com.android.billingclient.api;
 
@@ -10,38 +10,38 @@ import app.billing.result.TokenParams;
 
 public abstract class BillingClient {
     /** Starts the connection. */
-    public abstract void OooO(BillingClientStateListener listener);
+    public abstract void startConnection(BillingClientStateListener listener);
 
     /** Acknowledges a purchase. */
-    public abstract void OooO00o(TokenParams params, AcknowledgePurchaseResponseListener listener);
+    public abstract void acknowledgePurchase(TokenParams params, AcknowledgePurchaseResponseListener listener);
 
     /** Consumes a purchase. */
-    public abstract void OooO0O0(PurchaseTokenParams params, ConsumeResponseListener listener);
+    public abstract void consumeAsync(PurchaseTokenParams params, ConsumeResponseListener listener);
 
     /** Asks for the billing config. */
-    public abstract void OooO0OO(BillingConfigResponseListener listener);
+    public abstract void getBillingConfigAsync(BillingConfigResponseListener listener);
 
     /** Asks for external offer reporting details. */
-    public abstract void OooO0Oo(ExternalOfferReportingDetailsListener listener);
+    public abstract void createExternalOfferReportingDetailsAsync(ExternalOfferReportingDetailsListener listener);
 
     /** Ends the connection. */
-    public abstract void OooO0oo(BillingClientStateListener listener);
+    public abstract void endConnection(BillingClientStateListener listener);
 
     /** Queries product details. */
-    public abstract void OooOOO(OooO0o_2 params, ProductDetailsResponseListener listener);
+    public abstract void queryProductDetailsAsync(OooO0o_2 params, ProductDetailsResponseListener listener);
 
     /** Queries SKU details. */
-    public abstract void OooOOoo(OooO params, SkuDetailsResponseListener listener);
+    public abstract void querySkuDetailsAsync(OooO params, SkuDetailsResponseListener listener);
 
     /** Queries the purchase history of a product type. */
-    public abstract void OooOOOo(ProductTypeParams params, PurchaseHistoryResponseListener listener);
+    public abstract void queryPurchaseHistoryAsync(ProductTypeParams params, PurchaseHistoryResponseListener listener);
 
     /** Queries the purchase history of a SKU type. */
-    public abstract void OooOOOO(String skuType, PurchaseHistoryResponseListener listener);
+    public abstract void queryPurchaseHistoryAsync(String skuType, PurchaseHistoryResponseListener listener);
 
     /** Queries the owned purchases of a SKU type. */
-    public abstract void OooOOo0(String skuType, PurchasesResponseListener listener);
+    public abstract void queryPurchasesAsync(String skuType, PurchasesResponseListener listener);
 
     /** Queries the owned purchases of a product type. */
-    public abstract void OooOOo(ProductParams params, PurchasesResponseListener listener);
+    public abstract void queryPurchasesAsync(ProductParams params, PurchasesResponseListener listener);
 }

@@ -72,62 +72,62 @@ public class OooO00o_2 extends BillingClient {
     }
 
     @Override
-    public void OooO(BillingClientStateListener listener) {
+    public void startConnection(BillingClientStateListener listener) {
         listener.onBillingSetupFinished(result(OK));
     }
 
     @Override
-    public void OooO00o(TokenParams params, AcknowledgePurchaseResponseListener listener) {
+    public void acknowledgePurchase(TokenParams params, AcknowledgePurchaseResponseListener listener) {
         run(new AcknowledgePurchaseCall(this, params, listener));
     }
 
     @Override
-    public void OooO0O0(PurchaseTokenParams params, ConsumeResponseListener listener) {
+    public void consumeAsync(PurchaseTokenParams params, ConsumeResponseListener listener) {
         run(new ConsumeCallable(this, params, listener));
     }
 
     @Override
-    public void OooO0OO(BillingConfigResponseListener listener) {
+    public void getBillingConfigAsync(BillingConfigResponseListener listener) {
         run(new BillingConfigCall(this, new Bundle(), listener));
     }
 
     @Override
-    public void OooO0Oo(ExternalOfferReportingDetailsListener listener) {
+    public void createExternalOfferReportingDetailsAsync(ExternalOfferReportingDetailsListener listener) {
         run(new ExternalOfferReportingCallable(this, listener));
     }
 
     @Override
-    public void OooO0oo(BillingClientStateListener listener) {
+    public void endConnection(BillingClientStateListener listener) {
         listener.onBillingSetupFinished(result(OK));
     }
 
     @Override
-    public void OooOOO(OooO0o_2 params, ProductDetailsResponseListener listener) {
+    public void queryProductDetailsAsync(OooO0o_2 params, ProductDetailsResponseListener listener) {
         run(new ProductDetailsCallable(this, params, listener));
     }
 
     @Override
-    public void OooOOoo(OooO params, SkuDetailsResponseListener listener) {
+    public void querySkuDetailsAsync(OooO params, SkuDetailsResponseListener listener) {
         run(new SkuDetailsCallable(this, params.skuType, params.skuList, null, listener));
     }
 
     @Override
-    public void OooOOOo(ProductTypeParams params, PurchaseHistoryResponseListener listener) {
+    public void queryPurchaseHistoryAsync(ProductTypeParams params, PurchaseHistoryResponseListener listener) {
         run(new PurchaseHistoryCallable(this, params.getProductType(), listener));
     }
 
     @Override
-    public void OooOOOO(String skuType, PurchaseHistoryResponseListener listener) {
+    public void queryPurchaseHistoryAsync(String skuType, PurchaseHistoryResponseListener listener) {
         run(new PurchaseHistoryCallable(this, skuType, listener));
     }
 
     @Override
-    public void OooOOo0(String skuType, PurchasesResponseListener listener) {
+    public void queryPurchasesAsync(String skuType, PurchasesResponseListener listener) {
         run(new PurchasesQueryCallable(this, skuType, listener));
     }
 
     @Override
-    public void OooOOo(ProductParams params, PurchasesResponseListener listener) {
+    public void queryPurchasesAsync(ProductParams params, PurchasesResponseListener listener) {
         run(new PurchasesQueryCallable(this, params.getProductType(), listener));
     }
 

@@ -27,7 +27,7 @@ public final class BillingCoroutinesKt {
         // The deferred is created before the callback is registered because the callback may fire
         // before await runs. In that case await returns at once.
         CompletableDeferred deferred = CompletableDeferredKt.CompletableDeferred(null);
-        client.OooO0O0(consumeParams, (billingResult, purchaseToken) -> {
+        client.consumeAsync(consumeParams, (billingResult, purchaseToken) -> {
             // This check always passes, since deferred is assigned just above and never
             // reassigned.
             Intrinsics.checkNotNullParameter(deferred, "$deferred");
@@ -44,7 +44,7 @@ public final class BillingCoroutinesKt {
     public static final Object acknowledgePurchase(@RecentlyNonNull BillingClient client, @RecentlyNonNull TokenParams acknowledgeParams, @RecentlyNonNull Continuation<? super BillingResult> continuation) {
         CompletableDeferred deferred = CompletableDeferredKt.CompletableDeferred(null);
         // Completes with the BillingResult itself, since there is no payload to wrap.
-        client.OooO00o(acknowledgeParams, billingResult -> {
+        client.acknowledgePurchase(acknowledgeParams, billingResult -> {
             Intrinsics.checkNotNullParameter(deferred, "$deferred");
             Intrinsics.checkNotNull(billingResult);
             deferred.complete(billingResult);
@@ -55,7 +55,7 @@ public final class BillingCoroutinesKt {
     @RecentlyNullable
     public static final Object queryBillingConfig(@RecentlyNonNull BillingClient client, @RecentlyNonNull Continuation<? super BillingConfigResult> continuation) {
         CompletableDeferred deferred = CompletableDeferredKt.CompletableDeferred(null);
-        client.OooO0OO((billingResult, billingConfig) -> {
+        client.getBillingConfigAsync((billingResult, billingConfig) -> {
             Intrinsics.checkNotNullParameter(deferred, "$deferred");
             Intrinsics.checkNotNull(billingResult);
             deferred.complete(new BillingConfigResult(billingResult, billingConfig));
@@ -66,7 +66,7 @@ public final class BillingCoroutinesKt {
     @RecentlyNullable
     public static final Object queryPurchaseRecords(@RecentlyNonNull BillingClient client, @RecentlyNonNull Continuation<? super ExternalOfferReportingResult> continuation) {
         CompletableDeferred deferred = CompletableDeferredKt.CompletableDeferred(null);
-        client.OooO0Oo((billingResult, reportingDetails) -> {
+        client.createExternalOfferReportingDetailsAsync((billingResult, reportingDetails) -> {
             Intrinsics.checkNotNullParameter(deferred, "$deferred");
             Intrinsics.checkNotNull(billingResult);
             deferred.complete(new ExternalOfferReportingResult(billingResult, reportingDetails));
@@ -79,7 +79,7 @@ public final class BillingCoroutinesKt {
         CompletableDeferred deferred = CompletableDeferredKt.CompletableDeferred(null);
         // If this listener fires more than once, only the first result is delivered. Later
         // complete calls return false.
-        client.OooO(billingResult -> {
+        client.startConnection(billingResult -> {
             Intrinsics.checkNotNullParameter(deferred, "$deferred");
             Intrinsics.checkNotNull(billingResult);
             deferred.complete(billingResult);
@@ -90,7 +90,7 @@ public final class BillingCoroutinesKt {
     @RecentlyNullable
     public static final Object endConnection(@RecentlyNonNull BillingClient client, @RecentlyNonNull Continuation<? super BillingResult> continuation) {
         CompletableDeferred deferred = CompletableDeferredKt.CompletableDeferred(null);
-        client.OooO0oo(billingResult -> {
+        client.endConnection(billingResult -> {
             Intrinsics.checkNotNullParameter(deferred, "$deferred");
             Intrinsics.checkNotNull(billingResult);
             deferred.complete(billingResult);
@@ -102,7 +102,7 @@ public final class BillingCoroutinesKt {
     public static final Object queryPurchasesByType(@RecentlyNonNull BillingClient client, @RecentlyNonNull com.android.billingclient.api.OooO0o_2 productList, @RecentlyNonNull Continuation<? super ProductDetailsResult> continuation) {
         CompletableDeferred deferred = CompletableDeferredKt.CompletableDeferred(null);
         // Only billingResult is checked here. The list is stored as delivered, possibly null.
-        client.OooOOO(productList, (billingResult, productDetailsList) -> {
+        client.queryProductDetailsAsync(productList, (billingResult, productDetailsList) -> {
             Intrinsics.checkNotNullParameter(deferred, "$deferred");
             Intrinsics.checkNotNull(billingResult);
             deferred.complete(new ProductDetailsResult(billingResult, productDetailsList));
@@ -117,7 +117,7 @@ public final class BillingCoroutinesKt {
     @RecentlyNullable
     public static final Object queryPurchasesLegacy(@RecentlyNonNull BillingClient client, @RecentlyNonNull com.android.billingclient.api.OooO params, @RecentlyNonNull Continuation<? super SkuDetailsResult> continuation) {
         CompletableDeferred deferred = CompletableDeferredKt.CompletableDeferred(null);
-        client.OooOOoo(params, (billingResult, skuDetailsList) -> {
+        client.querySkuDetailsAsync(params, (billingResult, skuDetailsList) -> {
             Intrinsics.checkNotNullParameter(deferred, "$deferred");
             Intrinsics.checkNotNull(billingResult);
             deferred.complete(new SkuDetailsResult(billingResult, skuDetailsList));
@@ -128,7 +128,7 @@ public final class BillingCoroutinesKt {
     @RecentlyNullable
     public static final Object queryPurchaseHistoryAsync(@RecentlyNonNull BillingClient client, @RecentlyNonNull ProductTypeParams productTypeQueryParams, @RecentlyNonNull Continuation<? super PurchaseHistoryResult> continuation) {
         CompletableDeferred deferred = CompletableDeferredKt.CompletableDeferred(null);
-        client.OooOOOo(productTypeQueryParams, (billingResult, purchasesList) -> {
+        client.queryPurchaseHistoryAsync(productTypeQueryParams, (billingResult, purchasesList) -> {
             Intrinsics.checkNotNullParameter(deferred, "$deferred");
             Intrinsics.checkNotNull(billingResult);
             deferred.complete(new PurchaseHistoryResult(billingResult, purchasesList));
@@ -140,7 +140,7 @@ public final class BillingCoroutinesKt {
     @RecentlyNullable
     public static final Object queryPurchaseHistoryLegacy(@RecentlyNonNull BillingClient client, @RecentlyNonNull String skuType, @RecentlyNonNull Continuation<? super PurchaseHistoryResult> continuation) {
         CompletableDeferred deferred = CompletableDeferredKt.CompletableDeferred(null);
-        client.OooOOOO(skuType, (billingResult, history) -> {
+        client.queryPurchaseHistoryAsync(skuType, (billingResult, history) -> {
             Intrinsics.checkNotNullParameter(deferred, "$deferred");
             Intrinsics.checkNotNull(billingResult);
             deferred.complete(new PurchaseHistoryResult(billingResult, history));
@@ -154,7 +154,7 @@ public final class BillingCoroutinesKt {
         CompletableDeferred deferred = CompletableDeferredKt.CompletableDeferred(null);
         // Unlike most adapters here, this one also rejects a null purchases list. A null list
         // throws in the callback and leaves the deferred incomplete.
-        client.OooOOo0(skuType, (billingResult, purchases) -> {
+        client.queryPurchasesAsync(skuType, (billingResult, purchases) -> {
             Intrinsics.checkNotNullParameter(deferred, "$deferred");
             Intrinsics.checkNotNull(billingResult);
             Intrinsics.checkNotNull(purchases);
@@ -167,7 +167,7 @@ public final class BillingCoroutinesKt {
     public static final Object queryPurchasesAsync(@RecentlyNonNull BillingClient client, @RecentlyNonNull ProductParams queryPurchasesParams, @RecentlyNonNull Continuation<? super PurchasesResult> continuation) {
         CompletableDeferred deferred = CompletableDeferredKt.CompletableDeferred(null);
         // Follows the same non-null purchases rule as queryPurchasesLegacyByType.
-        client.OooOOo(queryPurchasesParams, (billingResult, purchases) -> {
+        client.queryPurchasesAsync(queryPurchasesParams, (billingResult, purchases) -> {
             Intrinsics.checkNotNullParameter(deferred, "$deferred");
             Intrinsics.checkNotNull(billingResult);
             Intrinsics.checkNotNull(purchases);

@@ -79,12 +79,12 @@ public class BillingCoroutinesTest {
     public void aNullPurchaseListIsRefusedWhileANullHistoryIsKept() throws Exception {
         OooO00o_2 client = new OooO00o_2() {
             @Override
-            public void OooOOo(ProductParams params, PurchasesResponseListener listener) {
+            public void queryPurchasesAsync(ProductParams params, PurchasesResponseListener listener) {
                 listener.onQueryPurchasesResponse(new BillingResult(0, ""), null);
             }
 
             @Override
-            public void OooOOOo(ProductTypeParams params, PurchaseHistoryResponseListener listener) {
+            public void queryPurchaseHistoryAsync(ProductTypeParams params, PurchaseHistoryResponseListener listener) {
                 listener.onPurchaseHistoryResponse(new BillingResult(0, ""), null);
             }
         };
