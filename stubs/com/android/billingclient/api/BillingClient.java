@@ -1,6 +1,6 @@
 // Stand-in for Play Billing's com.android.billingclient.api.BillingClient (Play Billing is not
 // served): the client calls the adapters in app.billing.result make.
-// OooO00o_2 is the working stand-in client; it answers unpaid.
+// BillingClientImpl is the working stand-in client; it answers unpaid.
 package com.android.billingclient.api;
 
 import app.billing.result.ProductParams;
@@ -28,10 +28,10 @@ public abstract class BillingClient {
     public abstract void endConnection(BillingClientStateListener listener);
 
     /** Queries product details. */
-    public abstract void queryProductDetailsAsync(OooO0o_2 params, ProductDetailsResponseListener listener);
+    public abstract void queryProductDetailsAsync(QueryProductDetailsParams params, ProductDetailsResponseListener listener);
 
     /** Queries SKU details. */
-    public abstract void querySkuDetailsAsync(OooO params, SkuDetailsResponseListener listener);
+    public abstract void querySkuDetailsAsync(SkuDetailsParams params, SkuDetailsResponseListener listener);
 
     /** Queries the purchase history of a product type. */
     public abstract void queryPurchaseHistoryAsync(ProductTypeParams params, PurchaseHistoryResponseListener listener);

@@ -1,7 +1,7 @@
 package app.billing.result;
 
 import com.android.billingclient.api.AcknowledgePurchaseResponseListener;
-import com.android.billingclient.api.OooO00o_2;
+import com.android.billingclient.api.BillingClientImpl;
 
 import java.util.concurrent.Callable;
 
@@ -10,11 +10,11 @@ import java.util.concurrent.Callable;
  * client propagate out of call.
  */
 public final class AcknowledgePurchaseCall implements Callable {
-    public final OooO00o_2 client;
+    public final BillingClientImpl client;
     public final TokenParams params;
     public final AcknowledgePurchaseResponseListener listener;
 
-    public AcknowledgePurchaseCall(OooO00o_2 client, TokenParams params, AcknowledgePurchaseResponseListener listener) {
+    public AcknowledgePurchaseCall(BillingClientImpl client, TokenParams params, AcknowledgePurchaseResponseListener listener) {
         this.client = client;
         this.params = params;
         this.listener = listener;

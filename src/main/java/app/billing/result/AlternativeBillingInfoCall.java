@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.os.ResultReceiver;
 
 import com.android.billingclient.api.AlternativeBillingOnlyInformationDialogListener;
-import com.android.billingclient.api.OooO00o_2;
+import com.android.billingclient.api.BillingClientImpl;
 
 import java.util.concurrent.Callable;
 
@@ -13,12 +13,12 @@ import java.util.concurrent.Callable;
  * out of it.
  */
 public final class AlternativeBillingInfoCall implements Callable {
-    public final OooO00o_2 client;
+    public final BillingClientImpl client;
     public final Activity activity;
     public final AlternativeBillingOnlyInformationDialogListener listener;
     public final ResultReceiver resultReceiver;
 
-    public AlternativeBillingInfoCall(OooO00o_2 client, Activity activity, ResultReceiver resultReceiver, AlternativeBillingOnlyInformationDialogListener listener) {
+    public AlternativeBillingInfoCall(BillingClientImpl client, Activity activity, ResultReceiver resultReceiver, AlternativeBillingOnlyInformationDialogListener listener) {
         this.client = client;
         this.activity = activity;
         this.resultReceiver = resultReceiver;

@@ -1,7 +1,7 @@
 package app.billing.result;
 
 import com.android.billingclient.api.AlternativeBillingOnlyAvailabilityListener;
-import com.android.billingclient.api.OooO00o_2;
+import com.android.billingclient.api.BillingClientImpl;
 
 import java.util.concurrent.Callable;
 
@@ -11,10 +11,10 @@ import java.util.concurrent.Callable;
  */
 public final class AlternativeBillingOnlyCallable implements Callable {
 
-    public final OooO00o_2 billingClient;
+    public final BillingClientImpl billingClient;
     public final AlternativeBillingOnlyAvailabilityListener listener;
 
-    public AlternativeBillingOnlyCallable(OooO00o_2 billingClient,
+    public AlternativeBillingOnlyCallable(BillingClientImpl billingClient,
                                           AlternativeBillingOnlyAvailabilityListener listener) {
         this.billingClient = billingClient;
         this.listener = listener;

@@ -1,7 +1,7 @@
 package app.billing.result;
 
 import com.android.billingclient.api.AlternativeBillingOnlyReportingDetailsListener;
-import com.android.billingclient.api.OooO00o_2;
+import com.android.billingclient.api.BillingClientImpl;
 
 import java.util.concurrent.Callable;
 
@@ -9,10 +9,10 @@ import java.util.concurrent.Callable;
  * Wraps one client call. The outcome goes to the listener, and call itself always returns null.
  */
 public final class AlternativeBillingReportingCall implements Callable {
-    public final OooO00o_2 client;
+    public final BillingClientImpl client;
     public final AlternativeBillingOnlyReportingDetailsListener listener;
 
-    public AlternativeBillingReportingCall(OooO00o_2 client, AlternativeBillingOnlyReportingDetailsListener listener) {
+    public AlternativeBillingReportingCall(BillingClientImpl client, AlternativeBillingOnlyReportingDetailsListener listener) {
         this.client = client;
         this.listener = listener;
     }

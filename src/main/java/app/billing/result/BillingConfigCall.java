@@ -3,7 +3,7 @@ package app.billing.result;
 import android.os.Bundle;
 
 import com.android.billingclient.api.BillingConfigResponseListener;
-import com.android.billingclient.api.OooO00o_2;
+import com.android.billingclient.api.BillingClientImpl;
 
 import java.util.concurrent.Callable;
 
@@ -12,11 +12,11 @@ import java.util.concurrent.Callable;
  * call returns null.
  */
 public final class BillingConfigCall implements Callable {
-    public final OooO00o_2 client;
+    public final BillingClientImpl client;
     public final Bundle bundle;
     public final BillingConfigResponseListener listener;
 
-    public BillingConfigCall(OooO00o_2 client, Bundle bundle, BillingConfigResponseListener listener) {
+    public BillingConfigCall(BillingClientImpl client, Bundle bundle, BillingConfigResponseListener listener) {
         this.client = client;
         this.bundle = bundle;
         this.listener = listener;

@@ -99,7 +99,7 @@ public final class BillingCoroutinesKt {
     }
 
     @RecentlyNullable
-    public static final Object queryPurchasesByType(@RecentlyNonNull BillingClient client, @RecentlyNonNull com.android.billingclient.api.OooO0o_2 productList, @RecentlyNonNull Continuation<? super ProductDetailsResult> continuation) {
+    public static final Object queryPurchasesByType(@RecentlyNonNull BillingClient client, @RecentlyNonNull com.android.billingclient.api.QueryProductDetailsParams productList, @RecentlyNonNull Continuation<? super ProductDetailsResult> continuation) {
         CompletableDeferred deferred = CompletableDeferredKt.CompletableDeferred(null);
         // Only billingResult is checked here. The list is stored as delivered, possibly null.
         client.queryProductDetailsAsync(productList, (billingResult, productDetailsList) -> {
@@ -115,7 +115,7 @@ public final class BillingCoroutinesKt {
      */
     @kotlin.Deprecated(message = "Use [BillingClient.queryProductDetails] instead")
     @RecentlyNullable
-    public static final Object queryPurchasesLegacy(@RecentlyNonNull BillingClient client, @RecentlyNonNull com.android.billingclient.api.OooO params, @RecentlyNonNull Continuation<? super SkuDetailsResult> continuation) {
+    public static final Object queryPurchasesLegacy(@RecentlyNonNull BillingClient client, @RecentlyNonNull com.android.billingclient.api.SkuDetailsParams params, @RecentlyNonNull Continuation<? super SkuDetailsResult> continuation) {
         CompletableDeferred deferred = CompletableDeferredKt.CompletableDeferred(null);
         client.querySkuDetailsAsync(params, (billingResult, skuDetailsList) -> {
             Intrinsics.checkNotNullParameter(deferred, "$deferred");

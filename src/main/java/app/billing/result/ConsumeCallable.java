@@ -1,7 +1,7 @@
 package app.billing.result;
 
 import com.android.billingclient.api.ConsumeResponseListener;
-import com.android.billingclient.api.OooO00o_2;
+import com.android.billingclient.api.BillingClientImpl;
 
 import java.util.concurrent.Callable;
 
@@ -11,11 +11,11 @@ import java.util.concurrent.Callable;
  */
 public final class ConsumeCallable implements Callable {
 
-    public final OooO00o_2 billingClient;
+    public final BillingClientImpl billingClient;
     public final PurchaseTokenParams consumeParams;
     public final ConsumeResponseListener listener;
 
-    public ConsumeCallable(OooO00o_2 billingClient,
+    public ConsumeCallable(BillingClientImpl billingClient,
                            PurchaseTokenParams consumeParams,
                            ConsumeResponseListener listener) {
         this.billingClient = billingClient;

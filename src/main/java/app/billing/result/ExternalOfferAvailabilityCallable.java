@@ -1,7 +1,7 @@
 package app.billing.result;
 
 import com.android.billingclient.api.ExternalOfferAvailabilityListener;
-import com.android.billingclient.api.OooO00o_2;
+import com.android.billingclient.api.BillingClientImpl;
 
 import java.util.concurrent.Callable;
 
@@ -11,10 +11,10 @@ import java.util.concurrent.Callable;
  */
 public final class ExternalOfferAvailabilityCallable implements Callable {
 
-    public final OooO00o_2 billingClient;
+    public final BillingClientImpl billingClient;
     public final ExternalOfferAvailabilityListener listener;
 
-    public ExternalOfferAvailabilityCallable(OooO00o_2 billingClient,
+    public ExternalOfferAvailabilityCallable(BillingClientImpl billingClient,
                                              ExternalOfferAvailabilityListener listener) {
         this.billingClient = billingClient;
         this.listener = listener;

@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.os.ResultReceiver;
 
 import com.android.billingclient.api.ExternalOfferInformationDialogListener;
-import com.android.billingclient.api.OooO00o_2;
+import com.android.billingclient.api.BillingClientImpl;
 
 import java.util.concurrent.Callable;
 
@@ -14,12 +14,12 @@ import java.util.concurrent.Callable;
  */
 public final class ExternalOfferInfoDialogCallable implements Callable {
 
-    public final OooO00o_2 billingClient;
+    public final BillingClientImpl billingClient;
     public final Activity activity;
     public final ResultReceiver receiver;
     public final ExternalOfferInformationDialogListener listener;
 
-    public ExternalOfferInfoDialogCallable(OooO00o_2 billingClient,
+    public ExternalOfferInfoDialogCallable(BillingClientImpl billingClient,
                                            Activity activity,
                                            ResultReceiver receiver,
                                            ExternalOfferInformationDialogListener listener) {

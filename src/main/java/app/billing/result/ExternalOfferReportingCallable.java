@@ -1,7 +1,7 @@
 package app.billing.result;
 
 import com.android.billingclient.api.ExternalOfferReportingDetailsListener;
-import com.android.billingclient.api.OooO00o_2;
+import com.android.billingclient.api.BillingClientImpl;
 
 import java.util.concurrent.Callable;
 
@@ -11,10 +11,10 @@ import java.util.concurrent.Callable;
  */
 public final class ExternalOfferReportingCallable implements Callable {
 
-    public final OooO00o_2 billingClient;
+    public final BillingClientImpl billingClient;
     public final ExternalOfferReportingDetailsListener listener;
 
-    public ExternalOfferReportingCallable(OooO00o_2 billingClient,
+    public ExternalOfferReportingCallable(BillingClientImpl billingClient,
                                           ExternalOfferReportingDetailsListener listener) {
         this.billingClient = billingClient;
         this.listener = listener;

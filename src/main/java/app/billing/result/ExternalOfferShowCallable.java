@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.os.Bundle;
 import android.os.ResultReceiver;
 
-import com.android.billingclient.api.OooO00o_2;
+import com.android.billingclient.api.BillingClientImpl;
 
 import java.util.concurrent.Callable;
 
@@ -14,12 +14,12 @@ import java.util.concurrent.Callable;
  */
 public final class ExternalOfferShowCallable implements Callable {
 
-    public final OooO00o_2 billingClient;
+    public final BillingClientImpl billingClient;
     public final Bundle bundle;
     public final Activity activity;
     public final ResultReceiver receiver;
 
-    public ExternalOfferShowCallable(OooO00o_2 billingClient,
+    public ExternalOfferShowCallable(BillingClientImpl billingClient,
                                      Bundle bundle,
                                      Activity activity,
                                      ResultReceiver receiver) {

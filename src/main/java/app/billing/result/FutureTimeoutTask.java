@@ -24,7 +24,7 @@ public final class FutureTimeoutTask implements Runnable {
         if (!future.isDone() && !future.isCancelled()) {
             Runnable runnable = this.onTimeout;
             future.cancel(true);
-            com.google.android.gms.internal.play_billing.OooO0OO_2.OooOO0O("BillingClient", "Async task is taking too long, cancel it!");
+            com.google.android.gms.internal.play_billing.BillingLogger.warn("BillingClient", "Async task is taking too long, cancel it!");
             if (runnable != null) {
                 runnable.run();
             }

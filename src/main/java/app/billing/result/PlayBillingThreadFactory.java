@@ -1,6 +1,6 @@
 package app.billing.result;
 
-import com.android.billingclient.api.OooO00o_2;
+import com.android.billingclient.api.BillingClientImpl;
 
 import java.util.concurrent.Executors;
 import java.util.concurrent.ThreadFactory;
@@ -15,7 +15,7 @@ public final class PlayBillingThreadFactory implements ThreadFactory {
     public final ThreadFactory delegate;
     public final AtomicInteger threadNumber;
 
-    public PlayBillingThreadFactory(OooO00o_2 billingClient) {
+    public PlayBillingThreadFactory(BillingClientImpl billingClient) {
         this.delegate = Executors.defaultThreadFactory();
         this.threadNumber = new AtomicInteger(1);
     }

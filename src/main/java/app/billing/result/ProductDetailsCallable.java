@@ -1,7 +1,7 @@
 package app.billing.result;
 
-import com.android.billingclient.api.OooO00o_2;
-import com.android.billingclient.api.OooO0o_2;
+import com.android.billingclient.api.BillingClientImpl;
+import com.android.billingclient.api.QueryProductDetailsParams;
 import com.android.billingclient.api.ProductDetailsResponseListener;
 
 import java.util.concurrent.Callable;
@@ -12,12 +12,12 @@ import java.util.concurrent.Callable;
  */
 public final class ProductDetailsCallable implements Callable {
 
-    public final OooO00o_2 billingClient;
-    public final OooO0o_2 productParams;
+    public final BillingClientImpl billingClient;
+    public final QueryProductDetailsParams productParams;
     public final ProductDetailsResponseListener listener;
 
-    public ProductDetailsCallable(OooO00o_2 billingClient,
-                                  OooO0o_2 productParams,
+    public ProductDetailsCallable(BillingClientImpl billingClient,
+                                  QueryProductDetailsParams productParams,
                                   ProductDetailsResponseListener listener) {
         this.billingClient = billingClient;
         this.productParams = productParams;

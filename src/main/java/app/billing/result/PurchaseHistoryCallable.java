@@ -1,7 +1,7 @@
 package app.billing.result;
 
 import com.android.billingclient.api.BillingResult;
-import com.android.billingclient.api.OooO00o_2;
+import com.android.billingclient.api.BillingClientImpl;
 import com.android.billingclient.api.PurchaseHistoryResponseListener;
 
 import java.util.List;
@@ -15,9 +15,9 @@ public final class PurchaseHistoryCallable implements Callable {
 
     public final String purchaseType;
     public final PurchaseHistoryResponseListener listener;
-    public final OooO00o_2 billingClient;
+    public final BillingClientImpl billingClient;
 
-    public PurchaseHistoryCallable(OooO00o_2 billingClient,
+    public PurchaseHistoryCallable(BillingClientImpl billingClient,
                                    String purchaseType,
                                    PurchaseHistoryResponseListener listener) {
         this.purchaseType = purchaseType;
@@ -27,7 +27,7 @@ public final class PurchaseHistoryCallable implements Callable {
 
     @Override
     public final Object call() throws Exception {
-        BillingResultWithItems result = OooO00o_2.o000OOo(billingClient, purchaseType);
+        BillingResultWithItems result = BillingClientImpl.o000OOo(billingClient, purchaseType);
         BillingResult billingResult = result.getBillingResult();
         List purchaseList = result.getItems();
         // The listener runs on whichever thread executes call, not on a separate handler.

@@ -1,6 +1,6 @@
 package app.billing.result;
 
-import com.android.billingclient.api.OooO00o_2;
+import com.android.billingclient.api.BillingClientImpl;
 import com.android.billingclient.api.PurchasesResponseListener;
 import com.google.android.gms.internal.play_billing.zzai;
 
@@ -10,9 +10,9 @@ public final class PurchasesQueryCallable implements Callable {
 
     public final String purchaseType;
     public final PurchasesResponseListener listener;
-    public final OooO00o_2 billingClient;
+    public final BillingClientImpl billingClient;
 
-    public PurchasesQueryCallable(OooO00o_2 billingClient,
+    public PurchasesQueryCallable(BillingClientImpl billingClient,
                                   String purchaseType,
                                   PurchasesResponseListener listener) {
         this.purchaseType = purchaseType;
@@ -22,7 +22,7 @@ public final class PurchasesQueryCallable implements Callable {
 
     @Override
     public final Object call() throws Exception {
-        PurchasesResult2 queryResult = OooO00o_2.OoooooO(billingClient, purchaseType, 9);
+        PurchasesResult2 queryResult = BillingClientImpl.OoooooO(billingClient, purchaseType, 9);
         // When the query returns no purchase list, the listener receives the value of zzai.zzk()
         // in its place rather than null.
         if (queryResult.getPurchases() != null) {

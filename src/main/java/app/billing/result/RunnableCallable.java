@@ -1,6 +1,6 @@
 package app.billing.result;
 
-import com.android.billingclient.api.OooOO0_2;
+import com.android.billingclient.api.BillingTask;
 
 import java.util.concurrent.Callable;
 
@@ -9,15 +9,15 @@ import java.util.concurrent.Callable;
  */
 public final class RunnableCallable implements Callable {
 
-    public final OooOO0_2 task;
+    public final BillingTask task;
 
-    public RunnableCallable(OooOO0_2 task) {
+    public RunnableCallable(BillingTask task) {
         this.task = task;
     }
 
     @Override
     public final Object call() throws Exception {
-        task.OooO00o();
+        task.run();
         return null;
     }
 }

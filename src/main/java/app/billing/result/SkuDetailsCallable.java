@@ -1,6 +1,6 @@
 package app.billing.result;
 
-import com.android.billingclient.api.OooO00o_2;
+import com.android.billingclient.api.BillingClientImpl;
 import com.android.billingclient.api.SkuDetailsResponseListener;
 
 import java.util.List;
@@ -12,12 +12,12 @@ import java.util.concurrent.Callable;
  */
 public final class SkuDetailsCallable implements Callable {
 
-    public final OooO00o_2 billingClient;
+    public final BillingClientImpl billingClient;
     public final String skuType;
     public final List skuList;
     public final SkuDetailsResponseListener listener;
 
-    public SkuDetailsCallable(OooO00o_2 billingClient,
+    public SkuDetailsCallable(BillingClientImpl billingClient,
                               String skuType,
                               List skuList,
                               String extraParams,

@@ -6,9 +6,9 @@ import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 
 import com.android.billingclient.api.BillingResult;
-import com.android.billingclient.api.OooO;
-import com.android.billingclient.api.OooO00o_2;
-import com.android.billingclient.api.OooO0o_2;
+import com.android.billingclient.api.SkuDetailsParams;
+import com.android.billingclient.api.BillingClientImpl;
+import com.android.billingclient.api.QueryProductDetailsParams;
 import com.android.billingclient.api.Purchase;
 import com.android.billingclient.api.PurchaseHistoryResponseListener;
 import com.android.billingclient.api.PurchasesResponseListener;
@@ -36,7 +36,7 @@ public class BillingCoroutinesTest {
 
     @Test
     public void j31_queryAndConsumeResumeWithTheClientsAnswer() throws Exception {
-        OooO00o_2 client = new OooO00o_2();
+        BillingClientImpl client = new BillingClientImpl();
         PurchasesResult purchases = await((scope, c) -> BillingCoroutinesKt.queryPurchasesAsync(client, inapp, c));
         assertEquals(0, purchases.getBillingResult().getResponseCode());
         assertTrue(purchases.getPurchasesList().isEmpty());
@@ -50,20 +50,20 @@ public class BillingCoroutinesTest {
 
     @Test
     public void everyAdapterResumesWithItsOwnResult() throws Exception {
-        OooO00o_2 client = new OooO00o_2();
+        BillingClientImpl client = new BillingClientImpl();
         BillingResult started = await((scope, c) -> BillingCoroutinesKt.startConnection(client, c));
         assertEquals(0, started.getResponseCode());
         TokenParams notOwned = TokenParams.newBuilder().setPurchaseToken("none").build();
         BillingResult acknowledged = await((scope, c) -> BillingCoroutinesKt.acknowledgePurchase(client, notOwned, c));
-        assertEquals(OooO00o_2.ITEM_NOT_OWNED, acknowledged.getResponseCode());
+        assertEquals(BillingClientImpl.ITEM_NOT_OWNED, acknowledged.getResponseCode());
         BillingConfigResult config = await((scope, c) -> BillingCoroutinesKt.queryBillingConfig(client, c));
         assertEquals(Locale.getDefault().getCountry(), config.getBillingConfig().getCountryCode());
         ExternalOfferReportingResult records = await((scope, c) -> BillingCoroutinesKt.queryPurchaseRecords(client, c));
-        assertEquals(OooO00o_2.BILLING_UNAVAILABLE, records.getBillingResult().getResponseCode());
+        assertEquals(BillingClientImpl.BILLING_UNAVAILABLE, records.getBillingResult().getResponseCode());
         assertNull(records.getExternalOfferReportingDetails());
-        ProductDetailsResult details = await((scope, c) -> BillingCoroutinesKt.queryPurchasesByType(client, new OooO0o_2(), c));
+        ProductDetailsResult details = await((scope, c) -> BillingCoroutinesKt.queryPurchasesByType(client, new QueryProductDetailsParams(), c));
         assertEquals(Collections.emptyList(), details.getProductDetailsList());
-        SkuDetailsResult skus = await((scope, c) -> BillingCoroutinesKt.queryPurchasesLegacy(client, new OooO("inapp", Collections.singletonList("gold")), c));
+        SkuDetailsResult skus = await((scope, c) -> BillingCoroutinesKt.queryPurchasesLegacy(client, new SkuDetailsParams("inapp", Collections.singletonList("gold")), c));
         assertEquals(Collections.emptyList(), skus.getSkuDetailsList());
         PurchaseHistoryResult history = await((scope, c) -> BillingCoroutinesKt.queryPurchaseHistoryAsync(client, subs, c));
         assertEquals(Collections.emptyList(), history.getPurchaseHistoryRecords());
@@ -77,7 +77,7 @@ public class BillingCoroutinesTest {
 
     @Test
     public void aNullPurchaseListIsRefusedWhileANullHistoryIsKept() throws Exception {
-        OooO00o_2 client = new OooO00o_2() {
+        BillingClientImpl client = new BillingClientImpl() {
             @Override
             public void queryPurchasesAsync(ProductParams params, PurchasesResponseListener listener) {
                 listener.onQueryPurchasesResponse(new BillingResult(0, ""), null);

@@ -7,7 +7,7 @@ import static org.junit.Assert.assertThrows;
 import android.os.ResultReceiver;
 
 import com.android.billingclient.api.BillingResult;
-import com.android.billingclient.api.OooO00o_2;
+import com.android.billingclient.api.BillingClientImpl;
 import com.android.billingclient.api.Purchase;
 
 import org.json.JSONException;
@@ -49,7 +49,7 @@ public class BillingRulesTest {
 
     @Test
     public void clientCallablesHandTheAnswerToTheirListener() throws Exception {
-        OooO00o_2 client = new OooO00o_2();
+        BillingClientImpl client = new BillingClientImpl();
         Purchase purchase = new Purchase("{\"purchaseToken\":\"tok\"}", "sig");
         client.addPurchaseForTest("subs", purchase);
         List<Object> heard = new ArrayList<>();
@@ -72,7 +72,7 @@ public class BillingRulesTest {
         }).call();
         assertEquals(5, heard.size());
         for (Object result : heard) {
-            assertEquals(OooO00o_2.BILLING_UNAVAILABLE, ((BillingResult) result).getResponseCode());
+            assertEquals(BillingClientImpl.BILLING_UNAVAILABLE, ((BillingResult) result).getResponseCode());
         }
 
         int[] shown = {-1};
@@ -82,6 +82,6 @@ public class BillingRulesTest {
                 shown[0] = resultCode;
             }
         }).call();
-        assertEquals(OooO00o_2.BILLING_UNAVAILABLE, shown[0]);
+        assertEquals(BillingClientImpl.BILLING_UNAVAILABLE, shown[0]);
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for Play Billing's obfuscated client implementation com.android.billingclient.api.OooO00o_2
+// Stand-in for Play Billing's client implementation com.android.billingclient.api.BillingClientImpl
 // (Play Billing is not served). It answers unpaid: no purchases, an empty history, no product
 // catalogue, alternative billing and external offers unavailable. Only a test's own call
 // (addPurchaseForTest) gives it a purchase. Each query runs its app.billing.result callable on a
@@ -39,7 +39,7 @@ import java.util.concurrent.Callable;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
-public class OooO00o_2 extends BillingClient {
+public class BillingClientImpl extends BillingClient {
     public static final int OK = 0;
     public static final int BILLING_UNAVAILABLE = 3;
     public static final int ITEM_NOT_OWNED = 8;
@@ -102,12 +102,12 @@ public class OooO00o_2 extends BillingClient {
     }
 
     @Override
-    public void queryProductDetailsAsync(OooO0o_2 params, ProductDetailsResponseListener listener) {
+    public void queryProductDetailsAsync(QueryProductDetailsParams params, ProductDetailsResponseListener listener) {
         run(new ProductDetailsCallable(this, params, listener));
     }
 
     @Override
-    public void querySkuDetailsAsync(OooO params, SkuDetailsResponseListener listener) {
+    public void querySkuDetailsAsync(SkuDetailsParams params, SkuDetailsResponseListener listener) {
         run(new SkuDetailsCallable(this, params.skuType, params.skuList, null, listener));
     }
 
@@ -132,14 +132,14 @@ public class OooO00o_2 extends BillingClient {
     }
 
     /** Owned purchases of a type. */
-    public static PurchasesResult2 OoooooO(OooO00o_2 client, String type, int apiVersion) {
+    public static PurchasesResult2 OoooooO(BillingClientImpl client, String type, int apiVersion) {
         synchronized (client) {
             return new PurchasesResult2(result(OK), new ArrayList<>(listOf(client.owned, type)));
         }
     }
 
     /** Purchase history of a type. */
-    public static BillingResultWithItems o000OOo(OooO00o_2 client, String type) {
+    public static BillingResultWithItems o000OOo(BillingClientImpl client, String type) {
         synchronized (client) {
             return new BillingResultWithItems(result(OK), new ArrayList<>(listOf(client.history, type)));
         }
@@ -177,7 +177,7 @@ public class OooO00o_2 extends BillingClient {
     }
 
     /** No product catalogue is served: an empty list. */
-    public void o00000OO(OooO0o_2 params, ProductDetailsResponseListener listener) {
+    public void o00000OO(QueryProductDetailsParams params, ProductDetailsResponseListener listener) {
         listener.onProductDetailsResponse(result(OK), Collections.<ProductDetails>emptyList());
     }
 
