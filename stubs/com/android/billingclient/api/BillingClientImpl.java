@@ -132,27 +132,27 @@ public class BillingClientImpl extends BillingClient {
     }
 
     /** Owned purchases of a type. */
-    public static PurchasesResult2 OoooooO(BillingClientImpl client, String type, int apiVersion) {
+    public static PurchasesResult2 queryOwnedPurchases(BillingClientImpl client, String type, int apiVersion) {
         synchronized (client) {
             return new PurchasesResult2(result(OK), new ArrayList<>(listOf(client.owned, type)));
         }
     }
 
     /** Purchase history of a type. */
-    public static BillingResultWithItems o000OOo(BillingClientImpl client, String type) {
+    public static BillingResultWithItems queryHistoryRecords(BillingClientImpl client, String type) {
         synchronized (client) {
             return new BillingResultWithItems(result(OK), new ArrayList<>(listOf(client.history, type)));
         }
     }
 
     /** Consumes the owned purchase with the token; the token goes back either way. */
-    public void o00000O0(PurchaseTokenParams params, ConsumeResponseListener listener) {
+    public void doConsume(PurchaseTokenParams params, ConsumeResponseListener listener) {
         String token = params.getPurchaseToken();
         listener.onConsumeResponse(result(findOwned(token, true) ? OK : ITEM_NOT_OWNED), token);
     }
 
     /** Acknowledges an owned purchase. */
-    public void o00000(TokenParams params, AcknowledgePurchaseResponseListener listener) {
+    public void doAcknowledgePurchase(TokenParams params, AcknowledgePurchaseResponseListener listener) {
         listener.onAcknowledgePurchaseResponse(result(findOwned(params.getPurchaseToken(), false) ? OK : ITEM_NOT_OWNED));
     }
 
@@ -171,47 +171,47 @@ public class BillingClientImpl extends BillingClient {
     }
 
     /** The billing config: the country of this device's locale. */
-    public void o00000O(Bundle params, BillingConfigResponseListener listener) throws Exception {
+    public void doGetBillingConfig(Bundle params, BillingConfigResponseListener listener) throws Exception {
         JSONObject config = new JSONObject().put("countryCode", Locale.getDefault().getCountry());
         listener.onBillingConfigResponse(result(OK), new BillingCountryInfo(config.toString()));
     }
 
     /** No product catalogue is served: an empty list. */
-    public void o00000OO(QueryProductDetailsParams params, ProductDetailsResponseListener listener) {
+    public void doQueryProductDetails(QueryProductDetailsParams params, ProductDetailsResponseListener listener) {
         listener.onProductDetailsResponse(result(OK), Collections.<ProductDetails>emptyList());
     }
 
     /** No SKU catalogue is served: an empty list. */
-    public void o00000Oo(String skuType, List skuList, String extraParams, SkuDetailsResponseListener listener) {
+    public void doQuerySkuDetails(String skuType, List skuList, String extraParams, SkuDetailsResponseListener listener) {
         listener.onSkuDetailsResponse(result(OK), Collections.<SkuDetails>emptyList());
     }
 
-    public void o00000oo(AlternativeBillingOnlyAvailabilityListener listener) {
+    public void doIsAlternativeBillingOnlyAvailable(AlternativeBillingOnlyAvailabilityListener listener) {
         listener.onAlternativeBillingOnlyAvailabilityResponse(result(BILLING_UNAVAILABLE));
     }
 
-    public void o0000Ooo(AlternativeBillingOnlyReportingDetailsListener listener) {
+    public void doCreateAlternativeBillingOnlyReportingDetails(AlternativeBillingOnlyReportingDetailsListener listener) {
         listener.onAlternativeBillingOnlyTokenResponse(result(BILLING_UNAVAILABLE), null);
     }
 
-    public void o0000O00(Activity activity, ResultReceiver resultReceiver, AlternativeBillingOnlyInformationDialogListener listener) {
+    public void doShowAlternativeBillingOnlyInformationDialog(Activity activity, ResultReceiver resultReceiver, AlternativeBillingOnlyInformationDialogListener listener) {
         listener.onAlternativeBillingOnlyInformationDialogResponse(result(BILLING_UNAVAILABLE));
     }
 
-    public void o0000(ExternalOfferAvailabilityListener listener) {
+    public void doIsExternalOfferAvailable(ExternalOfferAvailabilityListener listener) {
         listener.onExternalOfferAvailabilityResponse(result(BILLING_UNAVAILABLE));
     }
 
-    public void o00000oO(ExternalOfferReportingDetailsListener listener) {
+    public void doCreateExternalOfferReportingDetails(ExternalOfferReportingDetailsListener listener) {
         listener.onExternalOfferReportingDetailsResponse(result(BILLING_UNAVAILABLE), null);
     }
 
-    public void o0000oo(Activity activity, ResultReceiver resultReceiver, ExternalOfferInformationDialogListener listener) {
+    public void doShowExternalOfferInformationDialog(Activity activity, ResultReceiver resultReceiver, ExternalOfferInformationDialogListener listener) {
         listener.onExternalOfferInformationDialogResponse(result(BILLING_UNAVAILABLE));
     }
 
     /** Shows no external offer: the receiver hears that billing is unavailable. */
-    public void o00000o0(Bundle params, Activity activity, ResultReceiver resultReceiver) {
+    public void doShowExternalOffer(Bundle params, Activity activity, ResultReceiver resultReceiver) {
         resultReceiver.send(BILLING_UNAVAILABLE, null);
     }
 }

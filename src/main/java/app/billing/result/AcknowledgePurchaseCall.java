@@ -22,7 +22,7 @@ public final class AcknowledgePurchaseCall implements Callable {
 
     @Override
     public final Object call() throws Exception {
-        this.client.o00000(this.params, this.listener);
+        this.client.doAcknowledgePurchase(this.params, this.listener);
         return null;
     }
 }

@@ -29,7 +29,7 @@ public final class AlternativeBillingInfoCall implements Callable {
     public final Object call() throws Exception {
         // Arguments are passed as activity, resultReceiver, listener, which differs from the
         // constructor's parameter order.
-        this.client.o0000O00(this.activity, this.resultReceiver, this.listener);
+        this.client.doShowAlternativeBillingOnlyInformationDialog(this.activity, this.resultReceiver, this.listener);
         return null;
     }
 }

@@ -22,7 +22,7 @@ public final class AlternativeBillingOnlyCallable implements Callable {
 
     @Override
     public final Object call() throws Exception {
-        billingClient.o00000oo(listener);
+        billingClient.doIsAlternativeBillingOnlyAvailable(listener);
         return null;
     }
 }

@@ -19,7 +19,7 @@ public final class AlternativeBillingReportingCall implements Callable {
 
     @Override
     public final Object call() throws Exception {
-        this.client.o0000Ooo(this.listener);
+        this.client.doCreateAlternativeBillingOnlyReportingDetails(this.listener);
         return null;
     }
 }

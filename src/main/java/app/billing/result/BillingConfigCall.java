@@ -24,7 +24,7 @@ public final class BillingConfigCall implements Callable {
 
     @Override
     public final Object call() throws Exception {
-        this.client.o00000O(this.bundle, this.listener);
+        this.client.doGetBillingConfig(this.bundle, this.listener);
         return null;
     }
 }

@@ -25,7 +25,7 @@ public final class ConsumeCallable implements Callable {
 
     @Override
     public final Object call() throws Exception {
-        billingClient.o00000O0(consumeParams, listener);
+        billingClient.doConsume(consumeParams, listener);
         return null;
     }
 }

@@ -22,7 +22,7 @@ public final class ExternalOfferAvailabilityCallable implements Callable {
 
     @Override
     public final Object call() throws Exception {
-        billingClient.o0000(listener);
+        billingClient.doIsExternalOfferAvailable(listener);
         return null;
     }
 }

@@ -31,7 +31,7 @@ public final class ExternalOfferInfoDialogCallable implements Callable {
 
     @Override
     public final Object call() throws Exception {
-        billingClient.o0000oo(activity, receiver, listener);
+        billingClient.doShowExternalOfferInformationDialog(activity, receiver, listener);
         return null;
     }
 }

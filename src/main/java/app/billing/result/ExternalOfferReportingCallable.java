@@ -22,7 +22,7 @@ public final class ExternalOfferReportingCallable implements Callable {
 
     @Override
     public final Object call() throws Exception {
-        billingClient.o00000oO(listener);
+        billingClient.doCreateExternalOfferReportingDetails(listener);
         return null;
     }
 }

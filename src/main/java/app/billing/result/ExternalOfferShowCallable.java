@@ -31,7 +31,7 @@ public final class ExternalOfferShowCallable implements Callable {
 
     @Override
     public final Object call() throws Exception {
-        billingClient.o00000o0(bundle, activity, receiver);
+        billingClient.doShowExternalOffer(bundle, activity, receiver);
         return null;
     }
 }

@@ -26,7 +26,7 @@ public final class ProductDetailsCallable implements Callable {
 
     @Override
     public final Object call() throws Exception {
-        billingClient.o00000OO(productParams, listener);
+        billingClient.doQueryProductDetails(productParams, listener);
         return null;
     }
 }

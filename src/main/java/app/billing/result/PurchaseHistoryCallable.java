@@ -27,7 +27,7 @@ public final class PurchaseHistoryCallable implements Callable {
 
     @Override
     public final Object call() throws Exception {
-        BillingResultWithItems result = BillingClientImpl.o000OOo(billingClient, purchaseType);
+        BillingResultWithItems result = BillingClientImpl.queryHistoryRecords(billingClient, purchaseType);
         BillingResult billingResult = result.getBillingResult();
         List purchaseList = result.getItems();
         // The listener runs on whichever thread executes call, not on a separate handler.

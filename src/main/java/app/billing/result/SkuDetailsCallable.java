@@ -30,7 +30,7 @@ public final class SkuDetailsCallable implements Callable {
 
     @Override
     public final Object call() throws Exception {
-        billingClient.o00000Oo(this.skuType, this.skuList, null, this.listener);
+        billingClient.doQuerySkuDetails(this.skuType, this.skuList, null, this.listener);
         return null;
     }
 }
