@@ -5,6 +5,8 @@ import androidx.annotation.RecentlyNullable;
 
 import com.android.billingclient.api.BillingClient;
 import com.android.billingclient.api.BillingResult;
+import com.android.billingclient.api.QueryProductDetailsParams;
+import com.android.billingclient.api.SkuDetailsParams;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -64,7 +66,7 @@ public final class BillingCoroutinesKt {
     }
 
     @RecentlyNullable
-    public static final Object queryPurchaseRecords(@RecentlyNonNull BillingClient client, @RecentlyNonNull Continuation<? super ExternalOfferReportingResult> continuation) {
+    public static final Object createExternalOfferReportingDetails(@RecentlyNonNull BillingClient client, @RecentlyNonNull Continuation<? super ExternalOfferReportingResult> continuation) {
         CompletableDeferred deferred = CompletableDeferredKt.CompletableDeferred(null);
         client.createExternalOfferReportingDetailsAsync((billingResult, reportingDetails) -> {
             Intrinsics.checkNotNullParameter(deferred, "$deferred");
@@ -99,10 +101,10 @@ public final class BillingCoroutinesKt {
     }
 
     @RecentlyNullable
-    public static final Object queryPurchasesByType(@RecentlyNonNull BillingClient client, @RecentlyNonNull com.android.billingclient.api.QueryProductDetailsParams productList, @RecentlyNonNull Continuation<? super ProductDetailsResult> continuation) {
+    public static final Object queryProductDetails(@RecentlyNonNull BillingClient client, @RecentlyNonNull QueryProductDetailsParams params, @RecentlyNonNull Continuation<? super ProductDetailsResult> continuation) {
         CompletableDeferred deferred = CompletableDeferredKt.CompletableDeferred(null);
         // Only billingResult is checked here. The list is stored as delivered, possibly null.
-        client.queryProductDetailsAsync(productList, (billingResult, productDetailsList) -> {
+        client.queryProductDetailsAsync(params, (billingResult, productDetailsList) -> {
             Intrinsics.checkNotNullParameter(deferred, "$deferred");
             Intrinsics.checkNotNull(billingResult);
             deferred.complete(new ProductDetailsResult(billingResult, productDetailsList));
@@ -115,7 +117,7 @@ public final class BillingCoroutinesKt {
      */
     @kotlin.Deprecated(message = "Use [BillingClient.queryProductDetails] instead")
     @RecentlyNullable
-    public static final Object queryPurchasesLegacy(@RecentlyNonNull BillingClient client, @RecentlyNonNull com.android.billingclient.api.SkuDetailsParams params, @RecentlyNonNull Continuation<? super SkuDetailsResult> continuation) {
+    public static final Object querySkuDetails(@RecentlyNonNull BillingClient client, @RecentlyNonNull SkuDetailsParams params, @RecentlyNonNull Continuation<? super SkuDetailsResult> continuation) {
         CompletableDeferred deferred = CompletableDeferredKt.CompletableDeferred(null);
         client.querySkuDetailsAsync(params, (billingResult, skuDetailsList) -> {
             Intrinsics.checkNotNullParameter(deferred, "$deferred");

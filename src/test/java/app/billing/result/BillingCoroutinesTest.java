@@ -58,12 +58,12 @@ public class BillingCoroutinesTest {
         assertEquals(BillingClientImpl.ITEM_NOT_OWNED, acknowledged.getResponseCode());
         BillingConfigResult config = await((scope, c) -> BillingCoroutinesKt.queryBillingConfig(client, c));
         assertEquals(Locale.getDefault().getCountry(), config.getBillingConfig().getCountryCode());
-        ExternalOfferReportingResult records = await((scope, c) -> BillingCoroutinesKt.queryPurchaseRecords(client, c));
-        assertEquals(BillingClientImpl.BILLING_UNAVAILABLE, records.getBillingResult().getResponseCode());
-        assertNull(records.getExternalOfferReportingDetails());
-        ProductDetailsResult details = await((scope, c) -> BillingCoroutinesKt.queryPurchasesByType(client, new QueryProductDetailsParams(), c));
+        ExternalOfferReportingResult reportingDetails = await((scope, c) -> BillingCoroutinesKt.createExternalOfferReportingDetails(client, c));
+        assertEquals(BillingClientImpl.BILLING_UNAVAILABLE, reportingDetails.getBillingResult().getResponseCode());
+        assertNull(reportingDetails.getExternalOfferReportingDetails());
+        ProductDetailsResult details = await((scope, c) -> BillingCoroutinesKt.queryProductDetails(client, new QueryProductDetailsParams(), c));
         assertEquals(Collections.emptyList(), details.getProductDetailsList());
-        SkuDetailsResult skus = await((scope, c) -> BillingCoroutinesKt.queryPurchasesLegacy(client, new SkuDetailsParams("inapp", Collections.singletonList("gold")), c));
+        SkuDetailsResult skus = await((scope, c) -> BillingCoroutinesKt.querySkuDetails(client, new SkuDetailsParams("inapp", Collections.singletonList("gold")), c));
         assertEquals(Collections.emptyList(), skus.getSkuDetailsList());
         PurchaseHistoryResult history = await((scope, c) -> BillingCoroutinesKt.queryPurchaseHistoryAsync(client, subs, c));
         assertEquals(Collections.emptyList(), history.getPurchaseHistoryRecords());
