@@ -42,7 +42,7 @@ public final class AlternativeBillingOnlyReportingResult {
 
     // Each set bit in i keeps the corresponding field of the source instead of the argument.
     @RecentlyNonNull
-    public static AlternativeBillingOnlyReportingResult copy$default(@RecentlyNonNull AlternativeBillingOnlyReportingResult createAlternativeBillingOnlyReportingDetailsResult, @RecentlyNonNull BillingResult billingResult, @RecentlyNonNull ExternalTransactionToken alternativeBillingOnlyReportingDetails, int i, @RecentlyNonNull Object obj) {
+    public static AlternativeBillingOnlyReportingResult copyWithDefaults(@RecentlyNonNull AlternativeBillingOnlyReportingResult createAlternativeBillingOnlyReportingDetailsResult, @RecentlyNonNull BillingResult billingResult, @RecentlyNonNull ExternalTransactionToken alternativeBillingOnlyReportingDetails, int i, @RecentlyNonNull Object obj) {
         // Example: i = 1 keeps the source's billing result, i = 2 keeps its token, i = 3 keeps
         // both, and i = 0 uses both arguments.
         if ((i & 1) != 0) {

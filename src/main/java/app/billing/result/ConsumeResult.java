@@ -31,14 +31,14 @@ public final class ConsumeResult {
      * current token, so i = 3 yields an equal copy. obj is never read.
      */
     @RecentlyNonNull
-    public static ConsumeResult copyResult$default(@RecentlyNonNull ConsumeResult consumeResult, @RecentlyNonNull BillingResult billingResult, @RecentlyNonNull String purchaseToken, int i, @RecentlyNonNull Object obj) {
+    public static ConsumeResult copyWithDefaults(@RecentlyNonNull ConsumeResult consumeResult, @RecentlyNonNull BillingResult billingResult, @RecentlyNonNull String purchaseToken, int i, @RecentlyNonNull Object obj) {
         if ((i & 1) != 0) {
             billingResult = consumeResult.billingResult;
         }
         if ((i & 2) != 0) {
             purchaseToken = consumeResult.purchaseToken;
         }
-        return consumeResult.copyResult(billingResult, purchaseToken);
+        return consumeResult.copy(billingResult, purchaseToken);
     }
 
     @NotNull
@@ -52,7 +52,7 @@ public final class ConsumeResult {
     }
 
     @NotNull
-    public final ConsumeResult copyResult(@RecentlyNonNull BillingResult billingResult, @Nullable String purchaseToken) {
+    public final ConsumeResult copy(@RecentlyNonNull BillingResult billingResult, @Nullable String purchaseToken) {
         Intrinsics.checkNotNullParameter(billingResult, "billingResult");
         return new ConsumeResult(billingResult, purchaseToken);
     }
@@ -61,12 +61,12 @@ public final class ConsumeResult {
      * Returns the same value as getPurchaseToken, which may be null.
      */
     @RecentlyNullable
-    public final String getPurchaseTokenOrNull() {
+    public final String component2() {
         return this.purchaseToken;
     }
 
     @NotNull
-    public final BillingResult getBillingResultOrNull() {
+    public final BillingResult component1() {
         return this.billingResult;
     }
 

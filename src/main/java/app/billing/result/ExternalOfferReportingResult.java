@@ -42,7 +42,7 @@ public final class ExternalOfferReportingResult {
 
     // Each set bit in i keeps the corresponding field of the source instead of the argument.
     @RecentlyNonNull
-    public static ExternalOfferReportingResult copy$default(@RecentlyNonNull ExternalOfferReportingResult createExternalOfferReportingDetailsResult, @RecentlyNonNull BillingResult billingResult, @RecentlyNonNull ExternalOfferReportingDetails externalOfferReportingDetails, int i, @RecentlyNonNull Object obj) {
+    public static ExternalOfferReportingResult copyWithDefaults(@RecentlyNonNull ExternalOfferReportingResult createExternalOfferReportingDetailsResult, @RecentlyNonNull BillingResult billingResult, @RecentlyNonNull ExternalOfferReportingDetails externalOfferReportingDetails, int i, @RecentlyNonNull Object obj) {
         // Example: i = 1 keeps the source's billing result, i = 2 keeps its details, and i = 3
         // keeps both.
         if ((i & 1) != 0) {

@@ -46,7 +46,7 @@ public final class ProductDetailsResult {
 
     // Each set bit in i keeps the corresponding field of the source instead of the argument.
     @RecentlyNonNull
-    public static ProductDetailsResult copy$default(@RecentlyNonNull ProductDetailsResult productDetailsResult, @RecentlyNonNull BillingResult billingResult, @RecentlyNonNull List productDetailsList, int i, @RecentlyNonNull Object obj) {
+    public static ProductDetailsResult copyWithDefaults(@RecentlyNonNull ProductDetailsResult productDetailsResult, @RecentlyNonNull BillingResult billingResult, @RecentlyNonNull List productDetailsList, int i, @RecentlyNonNull Object obj) {
         // Example: i = 1 keeps the source's billing result, i = 2 keeps its list, and i = 3 keeps
         // both.
         if ((i & 1) != 0) {

@@ -35,14 +35,14 @@ public final class PurchaseHistoryResult {
      * mask 3 copies unchanged. obj is not read.
      */
     @RecentlyNonNull
-    public static PurchaseHistoryResult copyResult$default(@RecentlyNonNull PurchaseHistoryResult purchasehistoryresult, @RecentlyNonNull BillingResult billingResult, @RecentlyNonNull List list, int i, @RecentlyNonNull Object obj) {
+    public static PurchaseHistoryResult copyWithDefaults(@RecentlyNonNull PurchaseHistoryResult purchaseHistoryResult, @RecentlyNonNull BillingResult billingResult, @RecentlyNonNull List list, int i, @RecentlyNonNull Object obj) {
         if ((i & 1) != 0) {
-            billingResult = purchasehistoryresult.billingResult;
+            billingResult = purchaseHistoryResult.billingResult;
         }
         if ((i & 2) != 0) {
-            list = purchasehistoryresult.purchaseHistoryRecords;
+            list = purchaseHistoryResult.purchaseHistoryRecords;
         }
-        return purchasehistoryresult.copyResult(billingResult, list);
+        return purchaseHistoryResult.copy(billingResult, list);
     }
 
     @NotNull
@@ -59,7 +59,7 @@ public final class PurchaseHistoryResult {
      * Rejects a null billingResult, while a null list is kept as null.
      */
     @NotNull
-    public final PurchaseHistoryResult copyResult(@RecentlyNonNull BillingResult billingResult, @Nullable List<? extends PurchaseHistoryRecord> list) {
+    public final PurchaseHistoryResult copy(@RecentlyNonNull BillingResult billingResult, @Nullable List<? extends PurchaseHistoryRecord> list) {
         Intrinsics.checkNotNullParameter(billingResult, "billingResult");
         return new PurchaseHistoryResult(billingResult, list);
     }
@@ -68,12 +68,12 @@ public final class PurchaseHistoryResult {
      * Returns the same reference as getPurchaseHistoryRecords.
      */
     @RecentlyNullable
-    public final List<PurchaseHistoryRecord> getPurchaseHistoryRecordsOrNull() {
+    public final List<PurchaseHistoryRecord> component2() {
         return this.purchaseHistoryRecords;
     }
 
     @NotNull
-    public final BillingResult getBillingResultOrNull() {
+    public final BillingResult component1() {
         return this.billingResult;
     }
 
@@ -99,7 +99,7 @@ public final class PurchaseHistoryResult {
         if (!(obj instanceof PurchaseHistoryResult)) {
             return false;
         }
-        PurchaseHistoryResult purchasehistoryresult = (PurchaseHistoryResult) obj;
-        return Intrinsics.areEqual(this.billingResult, purchasehistoryresult.billingResult) && Intrinsics.areEqual(this.purchaseHistoryRecords, purchasehistoryresult.purchaseHistoryRecords);
+        PurchaseHistoryResult purchaseHistoryResult = (PurchaseHistoryResult) obj;
+        return Intrinsics.areEqual(this.billingResult, purchaseHistoryResult.billingResult) && Intrinsics.areEqual(this.purchaseHistoryRecords, purchaseHistoryResult.purchaseHistoryRecords);
     }
 }

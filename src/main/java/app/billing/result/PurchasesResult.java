@@ -65,12 +65,12 @@ public final class PurchasesResult {
      * Same value as getPurchasesList; both return the stored list itself.
      */
     @NotNull
-    public final List<Purchase> getPurchasesListValue() {
+    public final List<Purchase> component2() {
         return this.purchasesList;
     }
 
     @NotNull
-    public final BillingResult getBillingResultValue() {
+    public final BillingResult component1() {
         return this.billingResult;
     }
 

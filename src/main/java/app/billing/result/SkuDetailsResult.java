@@ -67,12 +67,12 @@ public final class SkuDetailsResult {
      * Same value as getSkuDetailsList; both return the stored list itself.
      */
     @RecentlyNullable
-    public final List<SkuDetails> getSkuDetailsListValue() {
+    public final List<SkuDetails> component2() {
         return this.skuDetailsList;
     }
 
     @NotNull
-    public final BillingResult getBillingResultValue() {
+    public final BillingResult component1() {
         return this.billingResult;
     }
 
