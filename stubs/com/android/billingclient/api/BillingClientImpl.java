@@ -22,7 +22,7 @@ import app.billing.result.ProductTypeParams;
 import app.billing.result.PurchaseHistoryCallable;
 import app.billing.result.PurchaseTokenParams;
 import app.billing.result.PurchasesQueryCallable;
-import app.billing.result.PurchasesResult2;
+import app.billing.result.PurchasesQueryResult;
 import app.billing.result.SkuDetailsCallable;
 import app.billing.result.TokenParams;
 
@@ -132,9 +132,9 @@ public class BillingClientImpl extends BillingClient {
     }
 
     /** Owned purchases of a type. */
-    public static PurchasesResult2 queryOwnedPurchases(BillingClientImpl client, String type, int apiVersion) {
+    public static PurchasesQueryResult queryOwnedPurchases(BillingClientImpl client, String type, int apiVersion) {
         synchronized (client) {
-            return new PurchasesResult2(result(OK), new ArrayList<>(listOf(client.owned, type)));
+            return new PurchasesQueryResult(result(OK), new ArrayList<>(listOf(client.owned, type)));
         }
     }
 

@@ -22,7 +22,7 @@ public final class PurchasesQueryCallable implements Callable {
 
     @Override
     public final Object call() throws Exception {
-        PurchasesResult2 queryResult = BillingClientImpl.queryOwnedPurchases(billingClient, purchaseType, 9);
+        PurchasesQueryResult queryResult = BillingClientImpl.queryOwnedPurchases(billingClient, purchaseType, 9);
         // When the query returns no purchase list, the listener receives the value of zzai.zzk()
         // in its place rather than null.
         if (queryResult.getPurchases() != null) {

@@ -9,7 +9,7 @@ import java.util.List;
 /**
  * Pairs a billing result with a purchase list. The constructor null-checks neither argument.
  */
-public final class PurchasesResult2 {
+public final class PurchasesQueryResult {
     /**
      * May be null, so check it before iterating.
      */
@@ -18,7 +18,7 @@ public final class PurchasesResult2 {
 
     public final BillingResult billingResult;
 
-    public PurchasesResult2(BillingResult billingResult, @Nullable List purchases) {
+    public PurchasesQueryResult(BillingResult billingResult, @Nullable List purchases) {
         this.purchases = purchases;
         this.billingResult = billingResult;
     }
