@@ -20,9 +20,9 @@ public final class AlternativeBillingOnlyReportingResult {
     public final BillingResult billingResult;
 
     @Nullable
-    public final app.billing.result.ExternalTransactionToken alternativeBillingOnlyReportingDetails;
+    public final ExternalTransactionToken alternativeBillingOnlyReportingDetails;
 
-    public AlternativeBillingOnlyReportingResult(@RecentlyNonNull BillingResult billingResult, @Nullable app.billing.result.ExternalTransactionToken alternativeBillingOnlyReportingDetails) {
+    public AlternativeBillingOnlyReportingResult(@RecentlyNonNull BillingResult billingResult, @Nullable ExternalTransactionToken alternativeBillingOnlyReportingDetails) {
         // Rejects a null billing result up front, so hashCode can call it without a null check.
         Intrinsics.checkNotNullParameter(billingResult, "billingResult");
         this.billingResult = billingResult;
@@ -56,7 +56,7 @@ public final class AlternativeBillingOnlyReportingResult {
     }
 
     @NotNull
-    public final AlternativeBillingOnlyReportingResult copy(@RecentlyNonNull BillingResult billingResult, @Nullable app.billing.result.ExternalTransactionToken alternativeBillingOnlyReportingDetails) {
+    public final AlternativeBillingOnlyReportingResult copy(@RecentlyNonNull BillingResult billingResult, @Nullable ExternalTransactionToken alternativeBillingOnlyReportingDetails) {
         Intrinsics.checkNotNullParameter(billingResult, "billingResult");
         return new AlternativeBillingOnlyReportingResult(billingResult, alternativeBillingOnlyReportingDetails);
     }

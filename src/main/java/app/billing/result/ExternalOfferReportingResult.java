@@ -20,9 +20,9 @@ public final class ExternalOfferReportingResult {
     public final BillingResult billingResult;
 
     @Nullable
-    public final app.billing.result.ExternalOfferReportingDetails externalOfferReportingDetails;
+    public final ExternalOfferReportingDetails externalOfferReportingDetails;
 
-    public ExternalOfferReportingResult(@RecentlyNonNull BillingResult billingResult, @Nullable app.billing.result.ExternalOfferReportingDetails externalOfferReportingDetails) {
+    public ExternalOfferReportingResult(@RecentlyNonNull BillingResult billingResult, @Nullable ExternalOfferReportingDetails externalOfferReportingDetails) {
         // Rejects a null billing result up front, so hashCode can call it without a null check.
         Intrinsics.checkNotNullParameter(billingResult, "billingResult");
         this.billingResult = billingResult;
@@ -56,7 +56,7 @@ public final class ExternalOfferReportingResult {
     }
 
     @NotNull
-    public final ExternalOfferReportingResult copy(@RecentlyNonNull BillingResult billingResult, @Nullable app.billing.result.ExternalOfferReportingDetails externalOfferReportingDetails) {
+    public final ExternalOfferReportingResult copy(@RecentlyNonNull BillingResult billingResult, @Nullable ExternalOfferReportingDetails externalOfferReportingDetails) {
         Intrinsics.checkNotNullParameter(billingResult, "billingResult");
         return new ExternalOfferReportingResult(billingResult, externalOfferReportingDetails);
     }

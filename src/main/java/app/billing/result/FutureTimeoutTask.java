@@ -1,5 +1,7 @@
 package app.billing.result;
 
+import com.google.android.gms.internal.play_billing.BillingLogger;
+
 import java.util.concurrent.Future;
 
 /**
@@ -20,13 +22,11 @@ public final class FutureTimeoutTask implements Runnable {
      */
     @Override
     public final void run() {
-        Future future = this.future;
         if (!future.isDone() && !future.isCancelled()) {
-            Runnable runnable = this.onTimeout;
             future.cancel(true);
-            com.google.android.gms.internal.play_billing.BillingLogger.warn("BillingClient", "Async task is taking too long, cancel it!");
-            if (runnable != null) {
-                runnable.run();
+            BillingLogger.warn("BillingClient", "Async task is taking too long, cancel it!");
+            if (onTimeout != null) {
+                onTimeout.run();
             }
         }
     }

@@ -22,9 +22,8 @@ public final class PlayBillingThreadFactory implements ThreadFactory {
 
     @Override
     public final Thread newThread(Runnable runnable) {
-        AtomicInteger number = this.threadNumber;
         Thread thread = this.delegate.newThread(runnable);
-        thread.setName("PlayBillingLibrary-" + number.getAndIncrement());
+        thread.setName("PlayBillingLibrary-" + this.threadNumber.getAndIncrement());
         return thread;
     }
 }

@@ -1,10 +1,8 @@
 package app.billing.result;
 
-import com.android.billingclient.api.BillingResult;
 import com.android.billingclient.api.BillingClientImpl;
 import com.android.billingclient.api.PurchaseHistoryResponseListener;
 
-import java.util.List;
 import java.util.concurrent.Callable;
 
 /**
@@ -28,10 +26,8 @@ public final class PurchaseHistoryCallable implements Callable {
     @Override
     public final Object call() throws Exception {
         BillingResultWithItems result = BillingClientImpl.queryHistoryRecords(billingClient, purchaseType);
-        BillingResult billingResult = result.getBillingResult();
-        List purchaseList = result.getItems();
         // The listener runs on whichever thread executes call, not on a separate handler.
-        listener.onPurchaseHistoryResponse(billingResult, purchaseList);
+        listener.onPurchaseHistoryResponse(result.getBillingResult(), result.getItems());
         return null;
     }
 }

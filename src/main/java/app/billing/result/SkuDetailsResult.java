@@ -100,9 +100,7 @@ public final class SkuDetailsResult {
     public int hashCode() {
         // Combines both fields with the 31 multiplier; a null list contributes 0 rather than
         // throwing.
-        int hashCode2 = this.billingResult.hashCode() * 31;
-        List list = this.skuDetailsList;
-        return hashCode2 + (list == null ? 0 : list.hashCode());
+        return this.billingResult.hashCode() * 31 + (this.skuDetailsList == null ? 0 : this.skuDetailsList.hashCode());
     }
 
     @Override
