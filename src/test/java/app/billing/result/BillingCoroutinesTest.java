@@ -35,7 +35,7 @@ public class BillingCoroutinesTest {
     private final ProductTypeParams subs = ProductTypeParams.newBuilder().setProductType("subs").build();
 
     @Test
-    public void j31_queryAndConsumeResumeWithTheClientsAnswer() throws Exception {
+    public void queryAndConsumeResumeWithTheClientsAnswer() throws Exception {
         BillingClientImpl client = new BillingClientImpl();
         PurchasesResult purchases = await((scope, c) -> BillingCoroutinesKt.queryPurchasesAsync(client, inapp, c));
         assertEquals(0, purchases.getBillingResult().getResponseCode());
