@@ -20,9 +20,9 @@ public final class AlternativeBillingOnlyReportingResult {
     public final BillingResult billingResult;
 
     @Nullable
-    public final app.billing.result.ExternalTransactionToken alternativeBillingOnlyReportingDetails;
+    public final ExternalTransactionToken alternativeBillingOnlyReportingDetails;
 
-    public AlternativeBillingOnlyReportingResult(@RecentlyNonNull BillingResult billingResult, @Nullable app.billing.result.ExternalTransactionToken alternativeBillingOnlyReportingDetails) {
+    public AlternativeBillingOnlyReportingResult(@RecentlyNonNull BillingResult billingResult, @Nullable ExternalTransactionToken alternativeBillingOnlyReportingDetails) {
         // Rejects a null billing result up front, so hashCode can call it without a null check.
         Intrinsics.checkNotNullParameter(billingResult, "billingResult");
         this.billingResult = billingResult;
@@ -42,7 +42,7 @@ public final class AlternativeBillingOnlyReportingResult {
 
     // Each set bit in i keeps the corresponding field of the source instead of the argument.
     @RecentlyNonNull
-    public static AlternativeBillingOnlyReportingResult copy$default(@RecentlyNonNull AlternativeBillingOnlyReportingResult createAlternativeBillingOnlyReportingDetailsResult, @RecentlyNonNull BillingResult billingResult, @RecentlyNonNull ExternalTransactionToken alternativeBillingOnlyReportingDetails, int i, @RecentlyNonNull Object obj) {
+    public static AlternativeBillingOnlyReportingResult copyWithDefaults(@RecentlyNonNull AlternativeBillingOnlyReportingResult createAlternativeBillingOnlyReportingDetailsResult, @RecentlyNonNull BillingResult billingResult, @RecentlyNonNull ExternalTransactionToken alternativeBillingOnlyReportingDetails, int i, @RecentlyNonNull Object obj) {
         // Example: i = 1 keeps the source's billing result, i = 2 keeps its token, i = 3 keeps
         // both, and i = 0 uses both arguments.
         if ((i & 1) != 0) {
@@ -56,7 +56,7 @@ public final class AlternativeBillingOnlyReportingResult {
     }
 
     @NotNull
-    public final AlternativeBillingOnlyReportingResult copy(@RecentlyNonNull BillingResult billingResult, @Nullable app.billing.result.ExternalTransactionToken alternativeBillingOnlyReportingDetails) {
+    public final AlternativeBillingOnlyReportingResult copy(@RecentlyNonNull BillingResult billingResult, @Nullable ExternalTransactionToken alternativeBillingOnlyReportingDetails) {
         Intrinsics.checkNotNullParameter(billingResult, "billingResult");
         return new AlternativeBillingOnlyReportingResult(billingResult, alternativeBillingOnlyReportingDetails);
     }

@@ -5,6 +5,8 @@ import androidx.annotation.RecentlyNullable;
 
 import com.android.billingclient.api.BillingClient;
 import com.android.billingclient.api.BillingResult;
+import com.android.billingclient.api.QueryProductDetailsParams;
+import com.android.billingclient.api.SkuDetailsParams;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -27,7 +29,7 @@ public final class BillingCoroutinesKt {
         // The deferred is created before the callback is registered because the callback may fire
         // before await runs. In that case await returns at once.
         CompletableDeferred deferred = CompletableDeferredKt.CompletableDeferred(null);
-        client.OooO0O0(consumeParams, (billingResult, purchaseToken) -> {
+        client.consumeAsync(consumeParams, (billingResult, purchaseToken) -> {
             // This check always passes, since deferred is assigned just above and never
             // reassigned.
             Intrinsics.checkNotNullParameter(deferred, "$deferred");
@@ -44,7 +46,7 @@ public final class BillingCoroutinesKt {
     public static final Object acknowledgePurchase(@RecentlyNonNull BillingClient client, @RecentlyNonNull TokenParams acknowledgeParams, @RecentlyNonNull Continuation<? super BillingResult> continuation) {
         CompletableDeferred deferred = CompletableDeferredKt.CompletableDeferred(null);
         // Completes with the BillingResult itself, since there is no payload to wrap.
-        client.OooO00o(acknowledgeParams, billingResult -> {
+        client.acknowledgePurchase(acknowledgeParams, billingResult -> {
             Intrinsics.checkNotNullParameter(deferred, "$deferred");
             Intrinsics.checkNotNull(billingResult);
             deferred.complete(billingResult);
@@ -55,7 +57,7 @@ public final class BillingCoroutinesKt {
     @RecentlyNullable
     public static final Object queryBillingConfig(@RecentlyNonNull BillingClient client, @RecentlyNonNull Continuation<? super BillingConfigResult> continuation) {
         CompletableDeferred deferred = CompletableDeferredKt.CompletableDeferred(null);
-        client.OooO0OO((billingResult, billingConfig) -> {
+        client.getBillingConfigAsync((billingResult, billingConfig) -> {
             Intrinsics.checkNotNullParameter(deferred, "$deferred");
             Intrinsics.checkNotNull(billingResult);
             deferred.complete(new BillingConfigResult(billingResult, billingConfig));
@@ -64,9 +66,9 @@ public final class BillingCoroutinesKt {
     }
 
     @RecentlyNullable
-    public static final Object queryPurchaseRecords(@RecentlyNonNull BillingClient client, @RecentlyNonNull Continuation<? super ExternalOfferReportingResult> continuation) {
+    public static final Object createExternalOfferReportingDetails(@RecentlyNonNull BillingClient client, @RecentlyNonNull Continuation<? super ExternalOfferReportingResult> continuation) {
         CompletableDeferred deferred = CompletableDeferredKt.CompletableDeferred(null);
-        client.OooO0Oo((billingResult, reportingDetails) -> {
+        client.createExternalOfferReportingDetailsAsync((billingResult, reportingDetails) -> {
             Intrinsics.checkNotNullParameter(deferred, "$deferred");
             Intrinsics.checkNotNull(billingResult);
             deferred.complete(new ExternalOfferReportingResult(billingResult, reportingDetails));
@@ -79,7 +81,7 @@ public final class BillingCoroutinesKt {
         CompletableDeferred deferred = CompletableDeferredKt.CompletableDeferred(null);
         // If this listener fires more than once, only the first result is delivered. Later
         // complete calls return false.
-        client.OooO(billingResult -> {
+        client.startConnection(billingResult -> {
             Intrinsics.checkNotNullParameter(deferred, "$deferred");
             Intrinsics.checkNotNull(billingResult);
             deferred.complete(billingResult);
@@ -90,7 +92,7 @@ public final class BillingCoroutinesKt {
     @RecentlyNullable
     public static final Object endConnection(@RecentlyNonNull BillingClient client, @RecentlyNonNull Continuation<? super BillingResult> continuation) {
         CompletableDeferred deferred = CompletableDeferredKt.CompletableDeferred(null);
-        client.OooO0oo(billingResult -> {
+        client.endConnection(billingResult -> {
             Intrinsics.checkNotNullParameter(deferred, "$deferred");
             Intrinsics.checkNotNull(billingResult);
             deferred.complete(billingResult);
@@ -99,10 +101,10 @@ public final class BillingCoroutinesKt {
     }
 
     @RecentlyNullable
-    public static final Object queryPurchasesByType(@RecentlyNonNull BillingClient client, @RecentlyNonNull com.android.billingclient.api.OooO0o_2 productList, @RecentlyNonNull Continuation<? super ProductDetailsResult> continuation) {
+    public static final Object queryProductDetails(@RecentlyNonNull BillingClient client, @RecentlyNonNull QueryProductDetailsParams params, @RecentlyNonNull Continuation<? super ProductDetailsResult> continuation) {
         CompletableDeferred deferred = CompletableDeferredKt.CompletableDeferred(null);
         // Only billingResult is checked here. The list is stored as delivered, possibly null.
-        client.OooOOO(productList, (billingResult, productDetailsList) -> {
+        client.queryProductDetailsAsync(params, (billingResult, productDetailsList) -> {
             Intrinsics.checkNotNullParameter(deferred, "$deferred");
             Intrinsics.checkNotNull(billingResult);
             deferred.complete(new ProductDetailsResult(billingResult, productDetailsList));
@@ -115,9 +117,9 @@ public final class BillingCoroutinesKt {
      */
     @kotlin.Deprecated(message = "Use [BillingClient.queryProductDetails] instead")
     @RecentlyNullable
-    public static final Object queryPurchasesLegacy(@RecentlyNonNull BillingClient client, @RecentlyNonNull com.android.billingclient.api.OooO params, @RecentlyNonNull Continuation<? super SkuDetailsResult> continuation) {
+    public static final Object querySkuDetails(@RecentlyNonNull BillingClient client, @RecentlyNonNull SkuDetailsParams params, @RecentlyNonNull Continuation<? super SkuDetailsResult> continuation) {
         CompletableDeferred deferred = CompletableDeferredKt.CompletableDeferred(null);
-        client.OooOOoo(params, (billingResult, skuDetailsList) -> {
+        client.querySkuDetailsAsync(params, (billingResult, skuDetailsList) -> {
             Intrinsics.checkNotNullParameter(deferred, "$deferred");
             Intrinsics.checkNotNull(billingResult);
             deferred.complete(new SkuDetailsResult(billingResult, skuDetailsList));
@@ -128,7 +130,7 @@ public final class BillingCoroutinesKt {
     @RecentlyNullable
     public static final Object queryPurchaseHistoryAsync(@RecentlyNonNull BillingClient client, @RecentlyNonNull ProductTypeParams productTypeQueryParams, @RecentlyNonNull Continuation<? super PurchaseHistoryResult> continuation) {
         CompletableDeferred deferred = CompletableDeferredKt.CompletableDeferred(null);
-        client.OooOOOo(productTypeQueryParams, (billingResult, purchasesList) -> {
+        client.queryPurchaseHistoryAsync(productTypeQueryParams, (billingResult, purchasesList) -> {
             Intrinsics.checkNotNullParameter(deferred, "$deferred");
             Intrinsics.checkNotNull(billingResult);
             deferred.complete(new PurchaseHistoryResult(billingResult, purchasesList));
@@ -140,7 +142,7 @@ public final class BillingCoroutinesKt {
     @RecentlyNullable
     public static final Object queryPurchaseHistoryLegacy(@RecentlyNonNull BillingClient client, @RecentlyNonNull String skuType, @RecentlyNonNull Continuation<? super PurchaseHistoryResult> continuation) {
         CompletableDeferred deferred = CompletableDeferredKt.CompletableDeferred(null);
-        client.OooOOOO(skuType, (billingResult, history) -> {
+        client.queryPurchaseHistoryAsync(skuType, (billingResult, history) -> {
             Intrinsics.checkNotNullParameter(deferred, "$deferred");
             Intrinsics.checkNotNull(billingResult);
             deferred.complete(new PurchaseHistoryResult(billingResult, history));
@@ -154,7 +156,7 @@ public final class BillingCoroutinesKt {
         CompletableDeferred deferred = CompletableDeferredKt.CompletableDeferred(null);
         // Unlike most adapters here, this one also rejects a null purchases list. A null list
         // throws in the callback and leaves the deferred incomplete.
-        client.OooOOo0(skuType, (billingResult, purchases) -> {
+        client.queryPurchasesAsync(skuType, (billingResult, purchases) -> {
             Intrinsics.checkNotNullParameter(deferred, "$deferred");
             Intrinsics.checkNotNull(billingResult);
             Intrinsics.checkNotNull(purchases);
@@ -167,7 +169,7 @@ public final class BillingCoroutinesKt {
     public static final Object queryPurchasesAsync(@RecentlyNonNull BillingClient client, @RecentlyNonNull ProductParams queryPurchasesParams, @RecentlyNonNull Continuation<? super PurchasesResult> continuation) {
         CompletableDeferred deferred = CompletableDeferredKt.CompletableDeferred(null);
         // Follows the same non-null purchases rule as queryPurchasesLegacyByType.
-        client.OooOOo(queryPurchasesParams, (billingResult, purchases) -> {
+        client.queryPurchasesAsync(queryPurchasesParams, (billingResult, purchases) -> {
             Intrinsics.checkNotNullParameter(deferred, "$deferred");
             Intrinsics.checkNotNull(billingResult);
             Intrinsics.checkNotNull(purchases);

@@ -20,9 +20,9 @@ public final class ExternalOfferReportingResult {
     public final BillingResult billingResult;
 
     @Nullable
-    public final app.billing.result.ExternalOfferReportingDetails externalOfferReportingDetails;
+    public final ExternalOfferReportingDetails externalOfferReportingDetails;
 
-    public ExternalOfferReportingResult(@RecentlyNonNull BillingResult billingResult, @Nullable app.billing.result.ExternalOfferReportingDetails externalOfferReportingDetails) {
+    public ExternalOfferReportingResult(@RecentlyNonNull BillingResult billingResult, @Nullable ExternalOfferReportingDetails externalOfferReportingDetails) {
         // Rejects a null billing result up front, so hashCode can call it without a null check.
         Intrinsics.checkNotNullParameter(billingResult, "billingResult");
         this.billingResult = billingResult;
@@ -42,7 +42,7 @@ public final class ExternalOfferReportingResult {
 
     // Each set bit in i keeps the corresponding field of the source instead of the argument.
     @RecentlyNonNull
-    public static ExternalOfferReportingResult copy$default(@RecentlyNonNull ExternalOfferReportingResult createExternalOfferReportingDetailsResult, @RecentlyNonNull BillingResult billingResult, @RecentlyNonNull ExternalOfferReportingDetails externalOfferReportingDetails, int i, @RecentlyNonNull Object obj) {
+    public static ExternalOfferReportingResult copyWithDefaults(@RecentlyNonNull ExternalOfferReportingResult createExternalOfferReportingDetailsResult, @RecentlyNonNull BillingResult billingResult, @RecentlyNonNull ExternalOfferReportingDetails externalOfferReportingDetails, int i, @RecentlyNonNull Object obj) {
         // Example: i = 1 keeps the source's billing result, i = 2 keeps its details, and i = 3
         // keeps both.
         if ((i & 1) != 0) {
@@ -56,7 +56,7 @@ public final class ExternalOfferReportingResult {
     }
 
     @NotNull
-    public final ExternalOfferReportingResult copy(@RecentlyNonNull BillingResult billingResult, @Nullable app.billing.result.ExternalOfferReportingDetails externalOfferReportingDetails) {
+    public final ExternalOfferReportingResult copy(@RecentlyNonNull BillingResult billingResult, @Nullable ExternalOfferReportingDetails externalOfferReportingDetails) {
         Intrinsics.checkNotNullParameter(billingResult, "billingResult");
         return new ExternalOfferReportingResult(billingResult, externalOfferReportingDetails);
     }

@@ -1,6 +1,6 @@
 package app.billing.result;
 
-import com.android.billingclient.api.OooO00o_2;
+import com.android.billingclient.api.BillingClientImpl;
 
 import java.util.concurrent.Executors;
 import java.util.concurrent.ThreadFactory;
@@ -15,16 +15,15 @@ public final class PlayBillingThreadFactory implements ThreadFactory {
     public final ThreadFactory delegate;
     public final AtomicInteger threadNumber;
 
-    public PlayBillingThreadFactory(OooO00o_2 billingClient) {
+    public PlayBillingThreadFactory(BillingClientImpl billingClient) {
         this.delegate = Executors.defaultThreadFactory();
         this.threadNumber = new AtomicInteger(1);
     }
 
     @Override
     public final Thread newThread(Runnable runnable) {
-        AtomicInteger number = this.threadNumber;
         Thread thread = this.delegate.newThread(runnable);
-        thread.setName("PlayBillingLibrary-" + number.getAndIncrement());
+        thread.setName("PlayBillingLibrary-" + this.threadNumber.getAndIncrement());
         return thread;
     }
 }

@@ -1,10 +1,8 @@
 package app.billing.result;
 
-import com.android.billingclient.api.BillingResult;
-import com.android.billingclient.api.OooO00o_2;
+import com.android.billingclient.api.BillingClientImpl;
 import com.android.billingclient.api.PurchaseHistoryResponseListener;
 
-import java.util.List;
 import java.util.concurrent.Callable;
 
 /**
@@ -15,9 +13,9 @@ public final class PurchaseHistoryCallable implements Callable {
 
     public final String purchaseType;
     public final PurchaseHistoryResponseListener listener;
-    public final OooO00o_2 billingClient;
+    public final BillingClientImpl billingClient;
 
-    public PurchaseHistoryCallable(OooO00o_2 billingClient,
+    public PurchaseHistoryCallable(BillingClientImpl billingClient,
                                    String purchaseType,
                                    PurchaseHistoryResponseListener listener) {
         this.purchaseType = purchaseType;
@@ -27,11 +25,9 @@ public final class PurchaseHistoryCallable implements Callable {
 
     @Override
     public final Object call() throws Exception {
-        BillingResultWithItems result = OooO00o_2.o000OOo(billingClient, purchaseType);
-        BillingResult billingResult = result.getBillingResult();
-        List purchaseList = result.getItems();
+        BillingResultWithItems result = BillingClientImpl.queryHistoryRecords(billingClient, purchaseType);
         // The listener runs on whichever thread executes call, not on a separate handler.
-        listener.onPurchaseHistoryResponse(billingResult, purchaseList);
+        listener.onPurchaseHistoryResponse(result.getBillingResult(), result.getItems());
         return null;
     }
 }

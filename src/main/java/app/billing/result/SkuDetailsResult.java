@@ -67,12 +67,12 @@ public final class SkuDetailsResult {
      * Same value as getSkuDetailsList; both return the stored list itself.
      */
     @RecentlyNullable
-    public final List<SkuDetails> getSkuDetailsListValue() {
+    public final List<SkuDetails> component2() {
         return this.skuDetailsList;
     }
 
     @NotNull
-    public final BillingResult getBillingResultValue() {
+    public final BillingResult component1() {
         return this.billingResult;
     }
 
@@ -100,9 +100,7 @@ public final class SkuDetailsResult {
     public int hashCode() {
         // Combines both fields with the 31 multiplier; a null list contributes 0 rather than
         // throwing.
-        int hashCode2 = this.billingResult.hashCode() * 31;
-        List list = this.skuDetailsList;
-        return hashCode2 + (list == null ? 0 : list.hashCode());
+        return this.billingResult.hashCode() * 31 + (this.skuDetailsList == null ? 0 : this.skuDetailsList.hashCode());
     }
 
     @Override

@@ -1,4 +1,4 @@
-// Stand-in for Play Billing's obfuscated client implementation com.android.billingclient.api.OooO00o_2
+// Stand-in for Play Billing's client implementation com.android.billingclient.api.BillingClientImpl
 // (Play Billing is not served). It answers unpaid: no purchases, an empty history, no product
 // catalogue, alternative billing and external offers unavailable. Only a test's own call
 // (addPurchaseForTest) gives it a purchase. Each query runs its app.billing.result callable on a
@@ -22,7 +22,7 @@ import app.billing.result.ProductTypeParams;
 import app.billing.result.PurchaseHistoryCallable;
 import app.billing.result.PurchaseTokenParams;
 import app.billing.result.PurchasesQueryCallable;
-import app.billing.result.PurchasesResult2;
+import app.billing.result.PurchasesQueryResult;
 import app.billing.result.SkuDetailsCallable;
 import app.billing.result.TokenParams;
 
@@ -39,7 +39,7 @@ import java.util.concurrent.Callable;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
-public class OooO00o_2 extends BillingClient {
+public class BillingClientImpl extends BillingClient {
     public static final int OK = 0;
     public static final int BILLING_UNAVAILABLE = 3;
     public static final int ITEM_NOT_OWNED = 8;
@@ -72,87 +72,87 @@ public class OooO00o_2 extends BillingClient {
     }
 
     @Override
-    public void OooO(BillingClientStateListener listener) {
+    public void startConnection(BillingClientStateListener listener) {
         listener.onBillingSetupFinished(result(OK));
     }
 
     @Override
-    public void OooO00o(TokenParams params, AcknowledgePurchaseResponseListener listener) {
+    public void acknowledgePurchase(TokenParams params, AcknowledgePurchaseResponseListener listener) {
         run(new AcknowledgePurchaseCall(this, params, listener));
     }
 
     @Override
-    public void OooO0O0(PurchaseTokenParams params, ConsumeResponseListener listener) {
+    public void consumeAsync(PurchaseTokenParams params, ConsumeResponseListener listener) {
         run(new ConsumeCallable(this, params, listener));
     }
 
     @Override
-    public void OooO0OO(BillingConfigResponseListener listener) {
+    public void getBillingConfigAsync(BillingConfigResponseListener listener) {
         run(new BillingConfigCall(this, new Bundle(), listener));
     }
 
     @Override
-    public void OooO0Oo(ExternalOfferReportingDetailsListener listener) {
+    public void createExternalOfferReportingDetailsAsync(ExternalOfferReportingDetailsListener listener) {
         run(new ExternalOfferReportingCallable(this, listener));
     }
 
     @Override
-    public void OooO0oo(BillingClientStateListener listener) {
+    public void endConnection(BillingClientStateListener listener) {
         listener.onBillingSetupFinished(result(OK));
     }
 
     @Override
-    public void OooOOO(OooO0o_2 params, ProductDetailsResponseListener listener) {
+    public void queryProductDetailsAsync(QueryProductDetailsParams params, ProductDetailsResponseListener listener) {
         run(new ProductDetailsCallable(this, params, listener));
     }
 
     @Override
-    public void OooOOoo(OooO params, SkuDetailsResponseListener listener) {
+    public void querySkuDetailsAsync(SkuDetailsParams params, SkuDetailsResponseListener listener) {
         run(new SkuDetailsCallable(this, params.skuType, params.skuList, null, listener));
     }
 
     @Override
-    public void OooOOOo(ProductTypeParams params, PurchaseHistoryResponseListener listener) {
+    public void queryPurchaseHistoryAsync(ProductTypeParams params, PurchaseHistoryResponseListener listener) {
         run(new PurchaseHistoryCallable(this, params.getProductType(), listener));
     }
 
     @Override
-    public void OooOOOO(String skuType, PurchaseHistoryResponseListener listener) {
+    public void queryPurchaseHistoryAsync(String skuType, PurchaseHistoryResponseListener listener) {
         run(new PurchaseHistoryCallable(this, skuType, listener));
     }
 
     @Override
-    public void OooOOo0(String skuType, PurchasesResponseListener listener) {
+    public void queryPurchasesAsync(String skuType, PurchasesResponseListener listener) {
         run(new PurchasesQueryCallable(this, skuType, listener));
     }
 
     @Override
-    public void OooOOo(ProductParams params, PurchasesResponseListener listener) {
+    public void queryPurchasesAsync(ProductParams params, PurchasesResponseListener listener) {
         run(new PurchasesQueryCallable(this, params.getProductType(), listener));
     }
 
     /** Owned purchases of a type. */
-    public static PurchasesResult2 OoooooO(OooO00o_2 client, String type, int apiVersion) {
+    public static PurchasesQueryResult queryOwnedPurchases(BillingClientImpl client, String type, int apiVersion) {
         synchronized (client) {
-            return new PurchasesResult2(result(OK), new ArrayList<>(listOf(client.owned, type)));
+            return new PurchasesQueryResult(result(OK), new ArrayList<>(listOf(client.owned, type)));
         }
     }
 
     /** Purchase history of a type. */
-    public static BillingResultWithItems o000OOo(OooO00o_2 client, String type) {
+    public static BillingResultWithItems queryHistoryRecords(BillingClientImpl client, String type) {
         synchronized (client) {
             return new BillingResultWithItems(result(OK), new ArrayList<>(listOf(client.history, type)));
         }
     }
 
     /** Consumes the owned purchase with the token; the token goes back either way. */
-    public void o00000O0(PurchaseTokenParams params, ConsumeResponseListener listener) {
+    public void doConsume(PurchaseTokenParams params, ConsumeResponseListener listener) {
         String token = params.getPurchaseToken();
         listener.onConsumeResponse(result(findOwned(token, true) ? OK : ITEM_NOT_OWNED), token);
     }
 
     /** Acknowledges an owned purchase. */
-    public void o00000(TokenParams params, AcknowledgePurchaseResponseListener listener) {
+    public void doAcknowledgePurchase(TokenParams params, AcknowledgePurchaseResponseListener listener) {
         listener.onAcknowledgePurchaseResponse(result(findOwned(params.getPurchaseToken(), false) ? OK : ITEM_NOT_OWNED));
     }
 
@@ -171,47 +171,47 @@ public class OooO00o_2 extends BillingClient {
     }
 
     /** The billing config: the country of this device's locale. */
-    public void o00000O(Bundle params, BillingConfigResponseListener listener) throws Exception {
+    public void doGetBillingConfig(Bundle params, BillingConfigResponseListener listener) throws Exception {
         JSONObject config = new JSONObject().put("countryCode", Locale.getDefault().getCountry());
         listener.onBillingConfigResponse(result(OK), new BillingCountryInfo(config.toString()));
     }
 
     /** No product catalogue is served: an empty list. */
-    public void o00000OO(OooO0o_2 params, ProductDetailsResponseListener listener) {
+    public void doQueryProductDetails(QueryProductDetailsParams params, ProductDetailsResponseListener listener) {
         listener.onProductDetailsResponse(result(OK), Collections.<ProductDetails>emptyList());
     }
 
     /** No SKU catalogue is served: an empty list. */
-    public void o00000Oo(String skuType, List skuList, String extraParams, SkuDetailsResponseListener listener) {
+    public void doQuerySkuDetails(String skuType, List skuList, String extraParams, SkuDetailsResponseListener listener) {
         listener.onSkuDetailsResponse(result(OK), Collections.<SkuDetails>emptyList());
     }
 
-    public void o00000oo(AlternativeBillingOnlyAvailabilityListener listener) {
+    public void doIsAlternativeBillingOnlyAvailable(AlternativeBillingOnlyAvailabilityListener listener) {
         listener.onAlternativeBillingOnlyAvailabilityResponse(result(BILLING_UNAVAILABLE));
     }
 
-    public void o0000Ooo(AlternativeBillingOnlyReportingDetailsListener listener) {
+    public void doCreateAlternativeBillingOnlyReportingDetails(AlternativeBillingOnlyReportingDetailsListener listener) {
         listener.onAlternativeBillingOnlyTokenResponse(result(BILLING_UNAVAILABLE), null);
     }
 
-    public void o0000O00(Activity activity, ResultReceiver resultReceiver, AlternativeBillingOnlyInformationDialogListener listener) {
+    public void doShowAlternativeBillingOnlyInformationDialog(Activity activity, ResultReceiver resultReceiver, AlternativeBillingOnlyInformationDialogListener listener) {
         listener.onAlternativeBillingOnlyInformationDialogResponse(result(BILLING_UNAVAILABLE));
     }
 
-    public void o0000(ExternalOfferAvailabilityListener listener) {
+    public void doIsExternalOfferAvailable(ExternalOfferAvailabilityListener listener) {
         listener.onExternalOfferAvailabilityResponse(result(BILLING_UNAVAILABLE));
     }
 
-    public void o00000oO(ExternalOfferReportingDetailsListener listener) {
+    public void doCreateExternalOfferReportingDetails(ExternalOfferReportingDetailsListener listener) {
         listener.onExternalOfferReportingDetailsResponse(result(BILLING_UNAVAILABLE), null);
     }
 
-    public void o0000oo(Activity activity, ResultReceiver resultReceiver, ExternalOfferInformationDialogListener listener) {
+    public void doShowExternalOfferInformationDialog(Activity activity, ResultReceiver resultReceiver, ExternalOfferInformationDialogListener listener) {
         listener.onExternalOfferInformationDialogResponse(result(BILLING_UNAVAILABLE));
     }
 
     /** Shows no external offer: the receiver hears that billing is unavailable. */
-    public void o00000o0(Bundle params, Activity activity, ResultReceiver resultReceiver) {
+    public void doShowExternalOffer(Bundle params, Activity activity, ResultReceiver resultReceiver) {
         resultReceiver.send(BILLING_UNAVAILABLE, null);
     }
 }
