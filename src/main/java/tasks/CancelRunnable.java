@@ -1,12 +1,12 @@
 package tasks;
 
-import com.google.android.gms.tasks.OooOO0_2;
+import com.google.android.gms.tasks.OnCanceledCompletionListener;
 
 public final class CancelRunnable implements Runnable {
 
-    public final OooOO0_2 owner;
+    public final OnCanceledCompletionListener owner;
 
-    public CancelRunnable(OooOO0_2 owner) {
+    public CancelRunnable(OnCanceledCompletionListener owner) {
         this.owner = owner;
     }
 
@@ -15,9 +15,9 @@ public final class CancelRunnable implements Runnable {
     public final void run() {
         // The check and the call share one lock, so the field cannot change between them. Null
         // skips the call.
-        synchronized (OooOO0_2.OooO0O0(owner)) {
-            if (OooOO0_2.OooO00o(owner) != null) {
-                OooOO0_2.OooO00o(owner).onCanceled();
+        synchronized (OnCanceledCompletionListener.lockOf(owner)) {
+            if (OnCanceledCompletionListener.listenerOf(owner) != null) {
+                OnCanceledCompletionListener.listenerOf(owner).onCanceled();
             }
         }
     }

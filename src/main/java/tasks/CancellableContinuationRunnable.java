@@ -1,7 +1,7 @@
 package tasks;
 
 import com.google.android.gms.tasks.Task;
-import com.google.android.gms.tasks.OooOOOO_2;
+import com.google.android.gms.tasks.OnSuccessTaskCompletionListener;
 import com.google.android.gms.tasks.RuntimeExecutionException;
 
 import java.util.concurrent.CancellationException;
@@ -9,10 +9,10 @@ import java.util.concurrent.Executor;
 
 public final class CancellableContinuationRunnable implements Runnable {
 
-    public final OooOOOO_2 continuation;
+    public final OnSuccessTaskCompletionListener continuation;
     public final Task<?> task;
 
-    public CancellableContinuationRunnable(OooOOOO_2 continuation, Task<?> task) {
+    public CancellableContinuationRunnable(OnSuccessTaskCompletionListener continuation, Task<?> task) {
         this.continuation = continuation;
         this.task = task;
     }
@@ -24,7 +24,7 @@ public final class CancellableContinuationRunnable implements Runnable {
         try {
             // Unlike ContinuationRunnable, the continuation receives the task's result, not the
             // task.
-            next = OooOOOO_2.OooO00o(continuation).then(task.getResult());
+            next = OnSuccessTaskCompletionListener.continuationOf(continuation).then(task.getResult());
         } catch (RuntimeExecutionException err) {
             if (err.getCause() instanceof Exception) {
                 continuation.onFailure((Exception) err.getCause());
@@ -46,7 +46,7 @@ public final class CancellableContinuationRunnable implements Runnable {
             return;
         }
 
-        OooOOOO_2 continuation = this.continuation;
+        OnSuccessTaskCompletionListener continuation = this.continuation;
         Executor executor = TaskExecutors.DIRECT;
 
         // Registered for success, failure and cancellation, so every outcome of next reaches the

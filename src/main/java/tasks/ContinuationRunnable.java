@@ -1,17 +1,17 @@
 package tasks;
 
 import com.google.android.gms.tasks.Task;
-import com.google.android.gms.tasks.OooO;
+import com.google.android.gms.tasks.ContinueWithTaskCompletionListener;
 import com.google.android.gms.tasks.RuntimeExecutionException;
 
 import java.util.concurrent.Executor;
 
 public final class ContinuationRunnable implements Runnable {
 
-    public final OooO continuation;
+    public final ContinueWithTaskCompletionListener continuation;
     public final Task<?> task;
 
-    public ContinuationRunnable(OooO continuation, Task<?> task) {
+    public ContinuationRunnable(ContinueWithTaskCompletionListener continuation, Task<?> task) {
         this.continuation = continuation;
         this.task = task;
     }
@@ -22,21 +22,21 @@ public final class ContinuationRunnable implements Runnable {
         try {
             // The continuation returns another task. That task's outcome, not this one's,
             // completes the chain.
-            result = (Task<?>) OooO.OooO00o(continuation).then(task);
+            result = (Task<?>) ContinueWithTaskCompletionListener.continuationOf(continuation).then(task);
         } catch (RuntimeExecutionException err) {
             // Passes the wrapped Exception through. A null or non-Exception cause is reported as
             // the wrapper itself.
             if (err.getCause() instanceof Exception) {
                 // noinspection unchecked
-                OooO.OooO0O0(continuation).setException((Exception) err.getCause());
+                ContinueWithTaskCompletionListener.nextOf(continuation).setException((Exception) err.getCause());
                 return;
             }
             // noinspection unchecked
-            OooO.OooO0O0(continuation).setException(err);
+            ContinueWithTaskCompletionListener.nextOf(continuation).setException(err);
             return;
         } catch (Exception err) {
             // noinspection unchecked
-            OooO.OooO0O0(continuation).setException(err);
+            ContinueWithTaskCompletionListener.nextOf(continuation).setException(err);
             return;
         }
 
@@ -46,7 +46,7 @@ public final class ContinuationRunnable implements Runnable {
             return;
         }
 
-        OooO continuation = this.continuation;
+        ContinueWithTaskCompletionListener continuation = this.continuation;
         // DIRECT runs the listeners on whichever thread completes the result, with no extra hop.
         Executor executor = TaskExecutors.DIRECT;
 

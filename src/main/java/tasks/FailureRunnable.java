@@ -2,14 +2,14 @@ package tasks;
 
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.common.internal.Preconditions;
-import com.google.android.gms.tasks.OooOOO0;
+import com.google.android.gms.tasks.OnFailureCompletionListener;
 
 public final class FailureRunnable implements Runnable {
 
-    public final OooOOO0 owner;
+    public final OnFailureCompletionListener owner;
     public final Task<?> task;
 
-    public FailureRunnable(OooOOO0 owner, Task<?> task) {
+    public FailureRunnable(OnFailureCompletionListener owner, Task<?> task) {
         this.owner = owner;
         this.task = task;
     }
@@ -17,11 +17,11 @@ public final class FailureRunnable implements Runnable {
     @SuppressWarnings("unchecked")
     @Override
     public final void run() {
-        synchronized (OooOOO0.OooO0O0(owner)) {
-            if (OooOOO0.OooO00o(owner) != null) {
+        synchronized (OnFailureCompletionListener.lockOf(owner)) {
+            if (OnFailureCompletionListener.listenerOf(owner) != null) {
                 // checkNotNull throws NullPointerException when the task has no exception, instead
                 // of passing null to onFailure.
-                OooOOO0.OooO00o(owner).onFailure(Preconditions.checkNotNull(task.getException()));
+                OnFailureCompletionListener.listenerOf(owner).onFailure(Preconditions.checkNotNull(task.getException()));
             }
         }
     }

@@ -6,18 +6,18 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.google.android.gms.tasks.Continuation;
+import com.google.android.gms.tasks.ContinueWithCompletionListener;
+import com.google.android.gms.tasks.ContinueWithTaskCompletionListener;
 import com.google.android.gms.tasks.DuplicateTaskCompletionException;
+import com.google.android.gms.tasks.OnCanceledCompletionListener;
 import com.google.android.gms.tasks.OnCanceledListener;
+import com.google.android.gms.tasks.OnCompleteCompletionListener;
 import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.OnFailureCompletionListener;
 import com.google.android.gms.tasks.OnFailureListener;
+import com.google.android.gms.tasks.OnSuccessCompletionListener;
 import com.google.android.gms.tasks.OnSuccessListener;
-import com.google.android.gms.tasks.OooO;
-import com.google.android.gms.tasks.OooO0o_2;
-import com.google.android.gms.tasks.OooOO0O_2;
-import com.google.android.gms.tasks.OooOO0_2;
-import com.google.android.gms.tasks.OooOOO;
-import com.google.android.gms.tasks.OooOOO0;
-import com.google.android.gms.tasks.OooOOOO_2;
+import com.google.android.gms.tasks.OnSuccessTaskCompletionListener;
 import com.google.android.gms.tasks.RuntimeExecutionException;
 import com.google.android.gms.tasks.SuccessContinuation;
 import com.google.android.gms.tasks.Task;
@@ -192,13 +192,13 @@ public final class TaskCompletionSource<T> extends Task<T> {
     @NonNull
     @Override
     public Task<T> addOnSuccessListener(@NonNull Activity activity, @NonNull OnSuccessListener<? super T> listener) {
-        return listen(activity, new OooOOO(TaskExecutors.MAIN_THREAD, listener));
+        return listen(activity, new OnSuccessCompletionListener(TaskExecutors.MAIN_THREAD, listener));
     }
 
     @NonNull
     @Override
     public Task<T> addOnSuccessListener(@NonNull Executor executor, @NonNull OnSuccessListener<? super T> listener) {
-        return listen(new OooOOO(executor, listener), this);
+        return listen(new OnSuccessCompletionListener(executor, listener), this);
     }
 
     @NonNull
@@ -210,13 +210,13 @@ public final class TaskCompletionSource<T> extends Task<T> {
     @NonNull
     @Override
     public Task<T> addOnFailureListener(@NonNull Activity activity, @NonNull OnFailureListener listener) {
-        return listen(activity, new OooOOO0(TaskExecutors.MAIN_THREAD, listener));
+        return listen(activity, new OnFailureCompletionListener(TaskExecutors.MAIN_THREAD, listener));
     }
 
     @NonNull
     @Override
     public Task<T> addOnFailureListener(@NonNull Executor executor, @NonNull OnFailureListener listener) {
-        return listen(new OooOOO0(executor, listener), this);
+        return listen(new OnFailureCompletionListener(executor, listener), this);
     }
 
     @NonNull
@@ -228,13 +228,13 @@ public final class TaskCompletionSource<T> extends Task<T> {
     @NonNull
     @Override
     public Task<T> addOnCompleteListener(@NonNull Activity activity, @NonNull OnCompleteListener<T> listener) {
-        return listen(activity, new OooOO0O_2(TaskExecutors.MAIN_THREAD, listener));
+        return listen(activity, new OnCompleteCompletionListener(TaskExecutors.MAIN_THREAD, listener));
     }
 
     @NonNull
     @Override
     public Task<T> addOnCompleteListener(@NonNull Executor executor, @NonNull OnCompleteListener<T> listener) {
-        return listen(new OooOO0O_2(executor, listener), this);
+        return listen(new OnCompleteCompletionListener(executor, listener), this);
     }
 
     @NonNull
@@ -246,13 +246,13 @@ public final class TaskCompletionSource<T> extends Task<T> {
     @NonNull
     @Override
     public Task<T> addOnCanceledListener(@NonNull Activity activity, @NonNull OnCanceledListener listener) {
-        return listen(activity, new OooOO0_2(TaskExecutors.MAIN_THREAD, listener));
+        return listen(activity, new OnCanceledCompletionListener(TaskExecutors.MAIN_THREAD, listener));
     }
 
     @NonNull
     @Override
     public Task<T> addOnCanceledListener(@NonNull Executor executor, @NonNull OnCanceledListener listener) {
-        return listen(new OooOO0_2(executor, listener), this);
+        return listen(new OnCanceledCompletionListener(executor, listener), this);
     }
 
     @NonNull
@@ -265,7 +265,7 @@ public final class TaskCompletionSource<T> extends Task<T> {
     @Override
     public <R> Task<R> continueWith(@NonNull Executor executor, @NonNull Continuation<T, R> continuation) {
         TaskCompletionSource<R> next = new TaskCompletionSource<>();
-        return listen(new OooO0o_2(executor, continuation, next), next);
+        return listen(new ContinueWithCompletionListener(executor, continuation, next), next);
     }
 
     @NonNull
@@ -278,7 +278,7 @@ public final class TaskCompletionSource<T> extends Task<T> {
     @Override
     public <R> Task<R> continueWithTask(@NonNull Executor executor, @NonNull Continuation<T, Task<R>> continuation) {
         TaskCompletionSource<R> next = new TaskCompletionSource<>();
-        return listen(new OooO(executor, continuation, next), next);
+        return listen(new ContinueWithTaskCompletionListener(executor, continuation, next), next);
     }
 
     @NonNull
@@ -291,6 +291,6 @@ public final class TaskCompletionSource<T> extends Task<T> {
     @Override
     public <R> Task<R> onSuccessTask(@NonNull Executor executor, @NonNull SuccessContinuation<T, R> continuation) {
         TaskCompletionSource<R> next = new TaskCompletionSource<>();
-        return listen(new OooOOOO_2(executor, continuation, next), next);
+        return listen(new OnSuccessTaskCompletionListener(executor, continuation, next), next);
     }
 }

@@ -4,7 +4,6 @@ import com.google.android.gms.tasks.Task;
 import androidx.annotation.NonNull;
 
 import com.google.android.gms.tasks.Continuation;
-import com.google.android.gms.tasks.OooO00o_2;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -22,6 +21,6 @@ public final class WhenAllContinuation implements Continuation<Void, Task<List<T
     public final Task<List<Task<?>>> then(@NonNull Task<Void> taskResult) throws Exception {
         List<Task<?>> results = new ArrayList<>();
         results.addAll(tasks);
-        return OooO00o_2.OooO0oO(results);
+        return Tasks.forResult(results);
     }
 }

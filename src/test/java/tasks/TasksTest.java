@@ -10,7 +10,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.os.Looper;
 
-import com.google.android.gms.tasks.OooO00o_2;
 import com.google.android.gms.tasks.Task;
 
 import org.junit.Test;
@@ -38,9 +37,9 @@ public class TasksTest {
         ResultCallback<Integer> second = new ResultCallback<>();
         Task<String> chained = first.getTask()
                 .continueWith(task -> "v" + task.getResult())
-                .onSuccessTask(value -> OooO00o_2.OooO0oO(value + "!"));
-        Task<List<Integer>> all = OooO00o_2.whenAllSuccess(Arrays.asList(first.getTask(), second.getTask()));
-        Task<List<Task<?>>> complete = OooO00o_2.whenAllComplete(Arrays.asList(first.getTask(), second.getTask()));
+                .onSuccessTask(value -> Tasks.forResult(value + "!"));
+        Task<List<Integer>> all = Tasks.whenAllSuccess(Arrays.asList(first.getTask(), second.getTask()));
+        Task<List<Task<?>>> complete = Tasks.whenAllComplete(Arrays.asList(first.getTask(), second.getTask()));
 
         first.setResult(1);
         idle();
@@ -78,9 +77,9 @@ public class TasksTest {
         Task<String> continued = callback.getTask().continueWith(TaskExecutors.DIRECT, Task::getResult);
         Task<String> next = callback.getTask().onSuccessTask(TaskExecutors.DIRECT, value -> {
             calls.add(value);
-            return OooO00o_2.OooO0oO(value);
+            return Tasks.forResult(value);
         });
-        Task<String> nullTask = OooO00o_2.OooO0oO("x").continueWithTask(TaskExecutors.DIRECT, task -> null);
+        Task<String> nullTask = Tasks.forResult("x").continueWithTask(TaskExecutors.DIRECT, task -> null);
         callback.setException(failure);
 
         assertSame(failure, continued.getException());
@@ -114,12 +113,12 @@ public class TasksTest {
     @Test
     public void whenAllFailsOrCancelsWithItsTasks() {
         Exception failure = new IllegalStateException("x");
-        Task<Void> failed = OooO00o_2.whenAll(OooO00o_2.OooO0oO(1), OooO00o_2.forException(failure), OooO00o_2.forCanceled());
+        Task<Void> failed = Tasks.whenAll(Tasks.forResult(1), Tasks.forException(failure), Tasks.forCanceled());
         Exception error = failed.getException();
         assertTrue(error instanceof ExecutionException);
         assertSame(failure, error.getCause());
-        assertTrue(OooO00o_2.whenAll(OooO00o_2.OooO0oO(1), OooO00o_2.forCanceled()).isCanceled());
-        Task<List<Object>> none = OooO00o_2.whenAllSuccess(new ArrayList<>());
+        assertTrue(Tasks.whenAll(Tasks.forResult(1), Tasks.forCanceled()).isCanceled());
+        Task<List<Object>> none = Tasks.whenAllSuccess(new ArrayList<>());
         assertTrue(none.getResult().isEmpty());
     }
 

@@ -8,22 +8,22 @@ import tasks.TaskListener;
 /**
  * Calls the success listener on its executor when the task succeeded.
  */
-public final class OooOOO implements TaskListener {
+public final class OnSuccessCompletionListener implements TaskListener {
 
     private final Executor executor;
     private final Object lock = new Object();
     private OnSuccessListener listener;
 
-    public OooOOO(Executor executor, OnSuccessListener listener) {
+    public OnSuccessCompletionListener(Executor executor, OnSuccessListener listener) {
         this.executor = executor;
         this.listener = listener;
     }
 
-    public static OnSuccessListener OooO00o(OooOOO owner) {
+    public static OnSuccessListener listenerOf(OnSuccessCompletionListener owner) {
         return owner.listener;
     }
 
-    public static Object OooO0O0(OooOOO owner) {
+    public static Object lockOf(OnSuccessCompletionListener owner) {
         return owner.lock;
     }
 

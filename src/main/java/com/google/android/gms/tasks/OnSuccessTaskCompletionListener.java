@@ -4,37 +4,33 @@ import androidx.annotation.NonNull;
 
 import java.util.concurrent.Executor;
 
-import tasks.ContinuationRunnable;
+import tasks.CancellableContinuationRunnable;
 import tasks.TaskCompletionSource;
 import tasks.TaskListener;
 
 /**
- * continueWithTask: runs the continuation on the executor, then completes the next task from
- * the task the continuation returned.
+ * onSuccessTask: hands the result to the continuation on the executor, then completes the next
+ * task from the task the continuation returned.
  */
-public final class OooO<T, R> implements TaskListener, OnSuccessListener<R>, OnFailureListener, OnCanceledListener {
+public final class OnSuccessTaskCompletionListener<T, R> implements TaskListener, OnSuccessListener<R>, OnFailureListener, OnCanceledListener {
 
     private final Executor executor;
-    private final Continuation<T, Task<R>> continuation;
+    private final SuccessContinuation<T, R> continuation;
     private final TaskCompletionSource<R> next;
 
-    public OooO(Executor executor, Continuation<T, Task<R>> continuation, TaskCompletionSource<R> next) {
+    public OnSuccessTaskCompletionListener(Executor executor, SuccessContinuation<T, R> continuation, TaskCompletionSource<R> next) {
         this.executor = executor;
         this.continuation = continuation;
         this.next = next;
     }
 
-    public static Continuation OooO00o(OooO owner) {
+    public static SuccessContinuation continuationOf(OnSuccessTaskCompletionListener owner) {
         return owner.continuation;
-    }
-
-    public static TaskCompletionSource OooO0O0(OooO owner) {
-        return owner.next;
     }
 
     @Override
     public void onTaskComplete(Task<?> task) {
-        executor.execute(new ContinuationRunnable(this, task));
+        executor.execute(new CancellableContinuationRunnable(this, task));
     }
 
     @Override

@@ -8,22 +8,22 @@ import tasks.TaskListener;
 /**
  * Calls the cancel listener on its executor when the task was canceled.
  */
-public final class OooOO0_2 implements TaskListener {
+public final class OnCanceledCompletionListener implements TaskListener {
 
     private final Executor executor;
     private final Object lock = new Object();
     private OnCanceledListener listener;
 
-    public OooOO0_2(Executor executor, OnCanceledListener listener) {
+    public OnCanceledCompletionListener(Executor executor, OnCanceledListener listener) {
         this.executor = executor;
         this.listener = listener;
     }
 
-    public static OnCanceledListener OooO00o(OooOO0_2 owner) {
+    public static OnCanceledListener listenerOf(OnCanceledCompletionListener owner) {
         return owner.listener;
     }
 
-    public static Object OooO0O0(OooOO0_2 owner) {
+    public static Object lockOf(OnCanceledCompletionListener owner) {
         return owner.lock;
     }
 

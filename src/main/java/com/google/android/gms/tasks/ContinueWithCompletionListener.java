@@ -10,23 +10,23 @@ import tasks.TaskRunnable;
  * continueWith: runs the continuation on the executor and completes the next task with what it
  * returns.
  */
-public final class OooO0o_2<T, R> implements TaskListener {
+public final class ContinueWithCompletionListener<T, R> implements TaskListener {
 
     private final Executor executor;
     private final Continuation<T, R> continuation;
     private final TaskCompletionSource<R> next;
 
-    public OooO0o_2(Executor executor, Continuation<T, R> continuation, TaskCompletionSource<R> next) {
+    public ContinueWithCompletionListener(Executor executor, Continuation<T, R> continuation, TaskCompletionSource<R> next) {
         this.executor = executor;
         this.continuation = continuation;
         this.next = next;
     }
 
-    public static Continuation OooO00o(OooO0o_2 owner) {
+    public static Continuation continuationOf(ContinueWithCompletionListener owner) {
         return owner.continuation;
     }
 
-    public static TaskCompletionSource OooO0O0(OooO0o_2 owner) {
+    public static TaskCompletionSource nextOf(ContinueWithCompletionListener owner) {
         return owner.next;
     }
 

@@ -8,22 +8,22 @@ import tasks.TaskListener;
 /**
  * Calls the failure listener on its executor when the task failed.
  */
-public final class OooOOO0 implements TaskListener {
+public final class OnFailureCompletionListener implements TaskListener {
 
     private final Executor executor;
     private final Object lock = new Object();
     private OnFailureListener listener;
 
-    public OooOOO0(Executor executor, OnFailureListener listener) {
+    public OnFailureCompletionListener(Executor executor, OnFailureListener listener) {
         this.executor = executor;
         this.listener = listener;
     }
 
-    public static OnFailureListener OooO00o(OooOOO0 owner) {
+    public static OnFailureListener listenerOf(OnFailureCompletionListener owner) {
         return owner.listener;
     }
 
-    public static Object OooO0O0(OooOOO0 owner) {
+    public static Object lockOf(OnFailureCompletionListener owner) {
         return owner.lock;
     }
 

@@ -1,6 +1,11 @@
-package com.google.android.gms.tasks;
+package tasks;
 
 import androidx.annotation.NonNull;
+
+import com.google.android.gms.tasks.OnCanceledListener;
+import com.google.android.gms.tasks.OnFailureListener;
+import com.google.android.gms.tasks.OnSuccessListener;
+import com.google.android.gms.tasks.Task;
 
 import java.util.Arrays;
 import java.util.Collection;
@@ -8,21 +13,16 @@ import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.ExecutionException;
 
-import tasks.ResultCollector;
-import tasks.TaskCompletionSource;
-import tasks.TaskExecutors;
-import tasks.WhenAllContinuation;
-
 /**
  * Makes tasks: already completed ones, and ones that complete when a set of tasks has.
  */
-public final class OooO00o_2 {
+public final class Tasks {
 
-    private OooO00o_2() {
+    private Tasks() {
     }
 
     /** A task already completed with the result. */
-    public static <T> Task<T> OooO0oO(T result) {
+    public static <T> Task<T> forResult(T result) {
         TaskCompletionSource<T> task = new TaskCompletionSource<>();
         task.setResult(result);
         return task;
@@ -46,7 +46,7 @@ public final class OooO00o_2 {
      */
     public static Task<Void> whenAll(Collection<? extends Task<?>> tasks) {
         if (tasks == null || tasks.isEmpty()) {
-            return OooO0oO(null);
+            return forResult(null);
         }
         for (Task<?> task : tasks) {
             if (task == null) {
@@ -71,7 +71,7 @@ public final class OooO00o_2 {
     @SuppressWarnings("unchecked")
     public static <T> Task<List<T>> whenAllSuccess(Collection<? extends Task<?>> tasks) {
         if (tasks == null || tasks.isEmpty()) {
-            return OooO0oO(Collections.emptyList());
+            return forResult(Collections.emptyList());
         }
         Task<List<Object>> collected = whenAll(tasks).continueWith(TaskExecutors.MAIN_THREAD, new ResultCollector(tasks));
         return (Task<List<T>>) (Task<?>) collected;
@@ -80,7 +80,7 @@ public final class OooO00o_2 {
     /** The tasks themselves, once all of them completed in any way. */
     public static Task<List<Task<?>>> whenAllComplete(Collection<? extends Task<?>> tasks) {
         if (tasks == null || tasks.isEmpty()) {
-            return OooO0oO(Collections.emptyList());
+            return forResult(Collections.emptyList());
         }
         return whenAll(tasks).continueWithTask(TaskExecutors.MAIN_THREAD, new WhenAllContinuation(tasks));
     }

@@ -8,22 +8,22 @@ import tasks.TaskListener;
 /**
  * Calls the complete listener on its executor for every outcome.
  */
-public final class OooOO0O_2 implements TaskListener {
+public final class OnCompleteCompletionListener implements TaskListener {
 
     private final Executor executor;
     private final Object lock = new Object();
     private OnCompleteListener listener;
 
-    public OooOO0O_2(Executor executor, OnCompleteListener listener) {
+    public OnCompleteCompletionListener(Executor executor, OnCompleteListener listener) {
         this.executor = executor;
         this.listener = listener;
     }
 
-    public static OnCompleteListener OooO00o(OooOO0O_2 owner) {
+    public static OnCompleteListener listenerOf(OnCompleteCompletionListener owner) {
         return owner.listener;
     }
 
-    public static Object OooO0O0(OooOO0O_2 owner) {
+    public static Object lockOf(OnCompleteCompletionListener owner) {
         return owner.lock;
     }
 
