@@ -1,6 +1,6 @@
 package app.broadcast;
 
-import com.google.android.gms.iid.zzaj;
+import com.google.android.gms.iid.ValueSupplier;
 
 /**
  * Gives the instance ID flags; this one reads every flag as its default.
@@ -13,7 +13,7 @@ public class FlagFactory {
         return INSTANCE;
     }
 
-    public zzaj<Boolean> getFlag(String flag, boolean defaultFlag) {
+    public ValueSupplier<Boolean> getFlag(String flag, boolean defaultFlag) {
         return new ImmediateSupplier<>(defaultFlag);
     }
 }

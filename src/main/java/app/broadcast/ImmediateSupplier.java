@@ -1,8 +1,8 @@
 package app.broadcast;
 
-import com.google.android.gms.iid.zzaj;
+import com.google.android.gms.iid.ValueSupplier;
 
-public final class ImmediateSupplier<T> implements zzaj<T> {
+public final class ImmediateSupplier<T> implements ValueSupplier<T> {
     /**
      * The stored value
      */

@@ -12,8 +12,8 @@ import androidx.collection.ArrayMap;
 import com.google.android.gms.common.annotation.KeepForSdk;
 import com.google.android.gms.common.internal.ShowFirstParty;
 import com.google.android.gms.iid.InstanceIDListenerService;
-import com.google.android.gms.iid.OooO00o_2;
-import com.google.android.gms.iid.zzaj;
+import com.google.android.gms.iid.InstanceIdStore;
+import com.google.android.gms.iid.ValueSupplier;
 
 import java.io.IOException;
 import java.security.KeyPair;
@@ -32,7 +32,7 @@ public class InstanceId {
      * Token store and messenger are shared by every subtype and are created once, on the first
      * getInstance call.
      */
-    public static OooO00o_2 tokenStore;
+    public static InstanceIdStore tokenStore;
     public Context context;
     public static MessageSender messenger;
     public static String appVersion;
@@ -46,7 +46,7 @@ public class InstanceId {
      * 7 days, which is 604,800,000 ms. Older cached tokens are fetched again.
      */
     public static final long TOKEN_MAX_AGE_MILLIS = TimeUnit.DAYS.toMillis(7);
-    public static final zzaj<Boolean> checkDifferentIidInToken = FlagFactory.getInstance().getFlag("gcm_check_for_different_iid_in_token", true);
+    public static final ValueSupplier<Boolean> checkDifferentIidInToken = FlagFactory.getInstance().getFlag("gcm_check_for_different_iid_in_token", true);
     public static final String ERROR_MAIN_THREAD = "MAIN_THREAD";
     public static final String ERROR_SERVICE_NOT_AVAILABLE = "SERVICE_NOT_AVAILABLE";
     public static final String ERROR_TIMEOUT = "TIMEOUT";
@@ -71,7 +71,7 @@ public class InstanceId {
         if (tokenStore == null) {
             String packageName = context.getPackageName();
             Log.w("InstanceID", new StringBuilder(73 + String.valueOf(packageName).length()).append("Instance ID SDK is deprecated, ").append(packageName).append(" should update to use Firebase Instance ID").toString());
-            tokenStore = new OooO00o_2(context);
+            tokenStore = new InstanceIdStore(context);
             messenger = new MessageSender(context);
         }
         // Refreshed on every call, because fetchToken compares the stored "appVersion" against it.
@@ -90,12 +90,12 @@ public class InstanceId {
     }
 
     public final KeyPair getKeyPair() {
-        return tokenStore.OooOO0O(this.subtype).getKeyPair();
+        return tokenStore.getKeyPair(this.subtype).getKeyPair();
     }
 
     @Deprecated
     public long getCreationTime() {
-        return tokenStore.OooOO0O(this.subtype).getTimestamp();
+        return tokenStore.getKeyPair(this.subtype).getTimestamp();
     }
 
     @Deprecated
@@ -151,7 +151,7 @@ public class InstanceId {
         }
     }
 
-    public static OooO00o_2 getTokenStore() {
+    public static InstanceIdStore getTokenStore() {
         return tokenStore;
     }
 
@@ -166,14 +166,14 @@ public class InstanceId {
         if (Looper.getMainLooper() == Looper.myLooper()) {
             throw new IOException(ERROR_MAIN_THREAD);
         }
-        String storedVersion = tokenStore.OooO00o("appVersion");
+        String storedVersion = tokenStore.get("appVersion");
         long timestamp;
         String token;
         // Reuse the cached token only if it was stored for this app version and is not too old
         if (storedVersion != null && storedVersion.equals(appVersion)
-                && (timestamp = tokenStore.OooO0oO(this.subtype, str, str2)) >= 0L
+                && (timestamp = tokenStore.getTokenTime(this.subtype, str, str2)) >= 0L
                 && System.currentTimeMillis() - timestamp < TOKEN_MAX_AGE_MILLIS) {
-            token = tokenStore.OooO0o(this.subtype, str, str2);
+            token = tokenStore.getToken(this.subtype, str, str2);
         } else {
             token = null;
         }
@@ -186,13 +186,13 @@ public class InstanceId {
             // the store is handed to the listener service and the call fails.
             if (checkDifferentIidInToken.get().booleanValue() && token.contains(":")
                     && !token.startsWith(String.valueOf(getPublicKeyDigest()).concat(":"))) {
-                InstanceIDListenerService.OooO0o0(this.context, tokenStore);
+                InstanceIDListenerService.reset(this.context, tokenStore);
                 throw new IOException(ERROR_SERVICE_NOT_AVAILABLE);
             }
             if (token != null) {
                 // Stored with the current appVersion, so the cache is bypassed after a version
                 // change.
-                tokenStore.OooO0Oo(this.subtype, str, str2, token, appVersion);
+                tokenStore.putToken(this.subtype, str, str2, token, appVersion);
             }
         }
         return token;
@@ -203,7 +203,7 @@ public class InstanceId {
         if (Looper.getMainLooper() == Looper.myLooper()) {
             throw new IOException(ERROR_MAIN_THREAD);
         }
-        tokenStore.OooO(this.subtype, str, str2);
+        tokenStore.deleteToken(this.subtype, str, str2);
         Bundle bundle2 = bundle == null ? new Bundle() : bundle;
         bundle2.putString("sender", str);
         if (str2 != null) {
@@ -236,7 +236,7 @@ public class InstanceId {
     }
 
     public final void clearCachedTokens() {
-        tokenStore.OooOO0o(this.subtype);
+        tokenStore.deleteTokens(this.subtype);
     }
 
     /**
@@ -261,7 +261,7 @@ public class InstanceId {
         if (!("RST".equals(str) || str.startsWith("RST|"))) {
             return str;
         }
-        InstanceIDListenerService.OooO0o0(this.context, tokenStore);
+        InstanceIDListenerService.reset(this.context, tokenStore);
         throw new IOException(ERROR_SERVICE_NOT_AVAILABLE);
     }
 }

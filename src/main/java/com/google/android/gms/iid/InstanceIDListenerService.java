@@ -7,7 +7,7 @@ import android.content.Intent;
  * The app's listener for instance ID events: a reset drops the stored tokens and keys and calls
  * onTokenRefresh, where the app fetches its tokens anew.
  */
-public class InstanceIDListenerService extends zze {
+public class InstanceIDListenerService extends WorkerIntentService {
 
     public static final String ACTION = "com.google.android.gms.iid.InstanceID";
 
@@ -20,14 +20,14 @@ public class InstanceIDListenerService extends zze {
     }
 
     @Override
-    public void OooO00o(Intent intent) {
+    public void handleIntent(Intent intent) {
         if (ACTION.equals(intent.getAction()) && COMMAND_RESET.equals(intent.getStringExtra(EXTRA_COMMAND))) {
             onTokenRefresh();
         }
     }
 
     /** Drops every token and key of the store and sends the reset to the app's listener. */
-    public static void OooO0o0(Context context, OooO00o_2 tokenStore) {
+    public static void reset(Context context, InstanceIdStore tokenStore) {
         tokenStore.clearAll();
         context.startService(new Intent(ACTION).setPackage(context.getPackageName()).putExtra(EXTRA_COMMAND, COMMAND_RESET));
     }

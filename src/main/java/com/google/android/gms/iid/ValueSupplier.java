@@ -3,7 +3,7 @@ package com.google.android.gms.iid;
 /**
  * Supplies a value, such as a flag read by the instance ID code.
  */
-public interface zzaj<T> {
+public interface ValueSupplier<T> {
 
     T get();
 }

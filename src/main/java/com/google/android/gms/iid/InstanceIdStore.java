@@ -20,7 +20,7 @@ import app.broadcast.TimestampedKeyPair;
  * The instance ID store: per subtype a key pair with its creation time, and the tokens fetched
  * for each sender and scope with the time they were stored. Kept in shared preferences.
  */
-public class OooO00o_2 {
+public class InstanceIdStore {
 
     public static final String PREFERENCES = "com.google.android.gms.appid";
 
@@ -28,7 +28,7 @@ public class OooO00o_2 {
 
     private final Map<String, TimestampedKeyPair> keyPairs = new HashMap<>();
 
-    public OooO00o_2(Context context) {
+    public InstanceIdStore(Context context) {
         preferences = context.getSharedPreferences(PREFERENCES, Context.MODE_PRIVATE);
     }
 
@@ -37,35 +37,35 @@ public class OooO00o_2 {
     }
 
     /** A stored value, such as "appVersion", or null. */
-    public synchronized String OooO00o(String key) {
+    public synchronized String get(String key) {
         return preferences.getString(key, null);
     }
 
     /** The cached token, or null. */
-    public synchronized String OooO0o(String subtype, String sender, String scope) {
+    public synchronized String getToken(String subtype, String sender, String scope) {
         return preferences.getString(tokenKey(subtype, sender, scope), null);
     }
 
     /** When the token was stored, or -1 when there is none. */
-    public synchronized long OooO0oO(String subtype, String sender, String scope) {
+    public synchronized long getTokenTime(String subtype, String sender, String scope) {
         return preferences.getLong(tokenKey(subtype, sender, scope) + "|time", -1L);
     }
 
     /** Stores the token now, with the app version it was fetched for. */
-    public synchronized void OooO0Oo(String subtype, String sender, String scope, String token, String appVersion) {
+    public synchronized void putToken(String subtype, String sender, String scope, String token, String appVersion) {
         String key = tokenKey(subtype, sender, scope);
         preferences.edit().putString(key, token).putLong(key + "|time", System.currentTimeMillis())
                 .putString("appVersion", appVersion).commit();
     }
 
     /** Drops one cached token. */
-    public synchronized void OooO(String subtype, String sender, String scope) {
+    public synchronized void deleteToken(String subtype, String sender, String scope) {
         String key = tokenKey(subtype, sender, scope);
         preferences.edit().remove(key).remove(key + "|time").commit();
     }
 
     /** Drops every cached token of the subtype. */
-    public synchronized void OooOO0o(String subtype) {
+    public synchronized void deleteTokens(String subtype) {
         String prefix = subtype + "|T|";
         SharedPreferences.Editor editor = preferences.edit();
         for (String key : preferences.getAll().keySet()) {
@@ -83,7 +83,7 @@ public class OooO00o_2 {
     }
 
     /** The subtype's key pair, made (RSA 2048) and stored on first use. */
-    public synchronized TimestampedKeyPair OooOO0O(String subtype) {
+    public synchronized TimestampedKeyPair getKeyPair(String subtype) {
         TimestampedKeyPair pair = keyPairs.get(subtype);
         if (pair == null) {
             pair = load(subtype);

@@ -13,7 +13,7 @@ import app.broadcast.ForwardIntentTask;
  * A started service that handles each intent on a worker thread and stops itself once every
  * intent it was given has been handled.
  */
-public abstract class zze extends Service {
+public abstract class WorkerIntentService extends Service {
 
     private final ExecutorService executor = Executors.newSingleThreadExecutor();
 
@@ -24,7 +24,7 @@ public abstract class zze extends Service {
     private int running;
 
     /** Handles one intent, on the worker thread. */
-    public abstract void OooO00o(Intent intent);
+    public abstract void handleIntent(Intent intent);
 
     @Override
     public IBinder onBind(Intent intent) {
@@ -48,7 +48,7 @@ public abstract class zze extends Service {
     }
 
     /** Called once an intent is handled: stops the service when no intent is left. */
-    public static void OooO0O0(zze service, Intent intent) {
+    public static void onIntentHandled(WorkerIntentService service, Intent intent) {
         synchronized (service.lock) {
             service.running--;
             if (service.running == 0) {
