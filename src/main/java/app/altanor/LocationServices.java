@@ -8,9 +8,9 @@ import androidx.annotation.NonNull;
 import com.google.android.gms.common.api.Api;
 import com.google.android.gms.common.api.GoogleApiClient;
 import com.google.android.gms.common.internal.Preconditions;
+import com.google.android.gms.location.FusedLocationClient;
 import com.google.android.gms.location.FusedLocationProviderApi;
 import com.google.android.gms.location.GeofencingApi;
-import com.google.android.gms.location.OooO00o_2;
 import com.google.android.gms.location.SettingsApi;
 
 import locationinternal.FusedLocationProviderApiImpl;
@@ -25,15 +25,15 @@ import locationinternal.SettingsApiImpl;
 public class LocationServices
 {
     @NonNull
-    public static OooO00o_2 getFusedLocationProviderClient(@NonNull Activity activity)
+    public static FusedLocationClient getFusedLocationProviderClient(@NonNull Activity activity)
     {
-        return new OooO00o_2(activity);
+        return new FusedLocationClient(activity);
     }
 
     @NonNull
-    public static OooO00o_2 getFusedLocationProviderClient(@NonNull Context context)
+    public static FusedLocationClient getFusedLocationProviderClient(@NonNull Context context)
     {
-        return new OooO00o_2(context);
+        return new FusedLocationClient(context);
     }
 
     @NonNull

@@ -13,13 +13,13 @@ import app.altanor.LocationServices;
 /**
  * The fused location provider client, bound to LocationServices.api.
  */
-public class OooO00o_2 extends GoogleApi<Api.ApiOptions.NoOptions> {
+public class FusedLocationClient extends GoogleApi<Api.ApiOptions.NoOptions> {
 
-    public OooO00o_2(@NonNull Activity activity) {
+    public FusedLocationClient(@NonNull Activity activity) {
         super(activity, LocationServices.api, Api.ApiOptions.NO_OPTIONS, GoogleApi.Settings.DEFAULT_SETTINGS);
     }
 
-    public OooO00o_2(@NonNull Context context) {
+    public FusedLocationClient(@NonNull Context context) {
         super(context, LocationServices.api, Api.ApiOptions.NO_OPTIONS, GoogleApi.Settings.DEFAULT_SETTINGS);
     }
 }
