@@ -3,7 +3,7 @@ package wakelock;
 import com.google.android.gms.stats.WakeLock;
 
 /**
- * When run, passes the stored wakeLock and 0 to WakeLock.OooO0oo.
+ * When run, passes the stored wakeLock and 0 to WakeLock.releaseIfHeld.
  */
 public final class WakeLockReleaser implements Runnable {
 
@@ -15,6 +15,6 @@ public final class WakeLockReleaser implements Runnable {
 
     @Override
     public final void run() {
-        WakeLock.OooO0oo(wakeLock, 0);
+        WakeLock.releaseIfHeld(wakeLock, 0);
     }
 }

@@ -29,7 +29,7 @@ public class WakeLock {
     }
 
     public void release() {
-        OooO0oo(this, 0);
+        releaseIfHeld(this, 0);
     }
 
     public boolean isHeld() {
@@ -37,7 +37,7 @@ public class WakeLock {
     }
 
     /** Releases the lock with the given PowerManager release flags, if it is held. */
-    public static void OooO0oo(WakeLock lock, int releaseFlags) {
+    public static void releaseIfHeld(WakeLock lock, int releaseFlags) {
         if (lock.wakeLock.isHeld()) {
             lock.wakeLock.release(releaseFlags);
         }
