@@ -26,13 +26,13 @@ public final class LocationStatusUtil {
         if (((code >= 0) && (code <= 1)) || ((code >= 1000) && (code < 1006))) {
             return code;
         }
-        return 1;
+        return ERROR;
     }
 
     @NonNull
     public static Status toStatus(int code) {
         // Code 1 becomes CommonStatusCodes.ERROR. Any other code is used unchanged as the status
         // code.
-        return new Status((code == 1) ? CommonStatusCodes.ERROR : code);
+        return new Status((code == ERROR) ? CommonStatusCodes.ERROR : code);
     }
 }

@@ -104,8 +104,8 @@ public class InstanceId {
     }
 
     /**
-     * Returns null if SHA1 is unavailable. Base64 flags 11 are URL_SAFE, NO_WRAP and NO_PADDING,
-     * so the first 8 bytes give exactly 11 characters.
+     * Returns null if SHA1 is unavailable. With URL_SAFE, NO_WRAP and NO_PADDING, the first 8
+     * bytes give exactly 11 characters.
      */
     public static String computeKeyDigest(KeyPair keyPair) {
         byte[] encoded = keyPair.getPublic().getEncoded();
@@ -113,7 +113,7 @@ public class InstanceId {
             byte[] digest = MessageDigest.getInstance("SHA1").digest(encoded);
             // Keep the low nibble and set the high nibble to 0x7
             digest[0] = (byte) ((digest[0] & 0xf) + 112);
-            return Base64.encodeToString(digest, 0, 8, 11);
+            return Base64.encodeToString(digest, 0, 8, Base64.URL_SAFE | Base64.NO_WRAP | Base64.NO_PADDING);
         } catch (NoSuchAlgorithmException e) {
             Log.w("InstanceID", "Unexpected error, device missing required algorithms");
             return null;

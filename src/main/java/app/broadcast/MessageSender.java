@@ -66,7 +66,7 @@ public class MessageSender implements Dispatcher, ServiceConnection {
             String kid = "|ID|" + nextId + "|";
             data.putString("kid", kid);
             data.putString("appid", InstanceId.computeKeyDigest(keyPair));
-            data.putString("pub2", Base64.encodeToString(keyPair.getPublic().getEncoded(), 11));
+            data.putString("pub2", Base64.encodeToString(keyPair.getPublic().getEncoded(), Base64.URL_SAFE | Base64.NO_WRAP | Base64.NO_PADDING));
             data.putString("app", context.getPackageName());
             request = new MessengerRequest(nextId++, 1, data);
             pending.put(kid, request);

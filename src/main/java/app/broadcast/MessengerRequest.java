@@ -23,8 +23,7 @@ public final class MessengerRequest extends IpcRequest<Bundle> {
         if (bundle2 == null) {
             bundle2 = Bundle.EMPTY;
         }
-        // Level 3 is Log.DEBUG.
-        if (Log.isLoggable("MessengerIpcClient", 3)) {
+        if (Log.isLoggable("MessengerIpcClient", Log.DEBUG)) {
             String requestText = String.valueOf(this);
             String dataText = String.valueOf(bundle2);
             Log.d("MessengerIpcClient", new StringBuilder(requestText.length() + 16 + dataText.length()).append("Finishing ").append(requestText).append(" with ").append(dataText).toString());

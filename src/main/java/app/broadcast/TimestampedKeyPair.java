@@ -40,13 +40,13 @@ public final class TimestampedKeyPair {
     }
 
     public final String encodePublicKey() {
-        // Flag 11 is URL_SAFE | NO_WRAP | NO_PADDING: '-' and '_' replace '+' and '/', with no
+        // URL_SAFE | NO_WRAP | NO_PADDING: '-' and '_' replace '+' and '/', with no
         // line breaks and no '=' padding. For example, 32 bytes encode to 43 characters.
-        return Base64.encodeToString(this.keyPair.getPublic().getEncoded(), 11);
+        return Base64.encodeToString(this.keyPair.getPublic().getEncoded(), Base64.URL_SAFE | Base64.NO_WRAP | Base64.NO_PADDING);
     }
 
     public final String encodePrivateKey() {
-        return Base64.encodeToString(this.keyPair.getPrivate().getEncoded(), 11);
+        return Base64.encodeToString(this.keyPair.getPrivate().getEncoded(), Base64.URL_SAFE | Base64.NO_WRAP | Base64.NO_PADDING);
     }
 
     @Override

@@ -14,8 +14,7 @@ public final class KeepAliveThread extends Thread {
 
     @Override
     public final void run() {
-        // 19 is the lowest Android thread priority.
-        Process.setThreadPriority(19);
+        Process.setThreadPriority(Process.THREAD_PRIORITY_LOWEST);
         synchronized (this) {
             try {
                 while (true) {
