@@ -17,7 +17,6 @@ public final class InternalSignInClientBuilder extends Api.AbstractClientBuilder
 
     @Override
     public final SignInClient buildClient(Context context, Looper looper, ClientSettings clientSettings, InternalApiOptions internalApiOptions, GoogleApiClient.ConnectionCallbacks connectionCallbacks, GoogleApiClient.OnConnectionFailedListener onConnectionFailedListener) {
-        int i = SignInClient.INTERNAL_FLAG;
         return new SignInClient(context, looper, true, clientSettings, SignInClient.optionsFromSettings(clientSettings), connectionCallbacks, onConnectionFailedListener);
     }
 }

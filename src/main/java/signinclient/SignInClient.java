@@ -27,9 +27,6 @@ public class SignInClient extends GmsClient<IInterface> {
     /** The id of the sign-in service among the Play services. */
     public static final int SERVICE_ID = 44;
 
-    /** Marks a client built for the internal sign-in API. */
-    public static final int INTERNAL_FLAG = 1;
-
     public static final String DESCRIPTOR = "com.google.android.gms.signin.internal.ISignInService";
 
     public static final String KEY_ACCOUNT = "signin.account";

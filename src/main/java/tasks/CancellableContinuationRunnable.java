@@ -46,7 +46,6 @@ public final class CancellableContinuationRunnable implements Runnable {
             return;
         }
 
-        OnSuccessTaskCompletionListener continuation = this.continuation;
         Executor executor = TaskExecutors.DIRECT;
 
         // Registered for success, failure and cancellation, so every outcome of next reaches the

@@ -46,7 +46,6 @@ public final class ContinuationRunnable implements Runnable {
             return;
         }
 
-        ContinueWithTaskCompletionListener continuation = this.continuation;
         // DIRECT runs the listeners on whichever thread completes the result, with no extra hop.
         Executor executor = TaskExecutors.DIRECT;
 

@@ -16,9 +16,8 @@ public final class TaskRunnable implements Runnable {
 
     @Override
     public final void run() {
-        Task<?> result = task;
         // A canceled input cancels the target without calling the continuation.
-        if (result.isCanceled()) {
+        if (task.isCanceled()) {
             ContinueWithCompletionListener.nextOf(source).cancel();
             return;
         }

@@ -28,8 +28,6 @@ public final class ActivityTransitionRequestCall implements RemoteCall {
 
     @Override
     public final void accept(Object clientObject, Object callbackObject) throws RemoteException {
-        ActivityTransitionRequest request = this.request;
-        PendingIntent intent = this.intent;
         LocationGmsClient client = (LocationGmsClient) clientObject;
         TaskCompletionSource resultCallback = (TaskCompletionSource) callbackObject;
         // The adapter passes the service's status on to the task's result callback.

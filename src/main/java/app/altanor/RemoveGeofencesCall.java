@@ -21,7 +21,6 @@ public final class RemoveGeofencesCall implements RemoteCall {
 
     @Override
     public final void accept(Object clientObject, Object callbackObject) throws RemoteException {
-        PendingIntent intent = this.intent;
         LocationGmsClient client = (LocationGmsClient) clientObject;
         TaskCompletionSource resultCallback = (TaskCompletionSource) callbackObject;
         client.removeGeofences(intent);

@@ -22,7 +22,6 @@ public final class RemovePendingIntentUpdatesCall implements RemoteCall {
 
     @Override
     public final void accept(Object clientObject, Object callbackObject) throws RemoteException {
-        PendingIntent intent = this.intent;
         LocationGmsClient client = (LocationGmsClient) clientObject;
         TaskCompletionSource resultCallback = (TaskCompletionSource) callbackObject;
         client.removePendingIntentUpdates(intent, new StatusCallbackAdapter(resultCallback));

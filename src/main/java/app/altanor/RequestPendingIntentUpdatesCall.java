@@ -22,7 +22,6 @@ public final class RequestPendingIntentUpdatesCall implements RemoteCall {
 
     @Override
     public final void accept(Object clientObject, Object callbackObject) throws RemoteException {
-        PendingIntent intent = this.intent;
         LocationGmsClient client = (LocationGmsClient) clientObject;
         TaskCompletionSource resultCallback = (TaskCompletionSource) callbackObject;
         client.requestPendingIntentUpdates(intent, new StatusCallbackAdapter(resultCallback));

@@ -4,8 +4,6 @@ import android.app.PendingIntent;
 import android.os.RemoteException;
 
 import com.google.android.gms.common.api.internal.RemoteCall;
-import com.google.android.gms.common.internal.BaseGmsClient;
-import com.google.android.gms.internal.location.zzam;
 import com.google.android.gms.location.SleepSegmentRequest;
 import com.google.android.gms.tasks.TaskCompletionSource;
 
@@ -31,13 +29,10 @@ public final class SleepSegmentRequestCall implements RemoteCall {
 
     @Override
     public final void accept(Object clientObject, Object callbackObject) throws RemoteException {
-        ActivityRecognitionClientImpl owner = this.owner;
-        PendingIntent intent_ = this.intent;
-        SleepSegmentRequest request_ = this.request;
         // Throws ClassCastException if the client passed in is not a LocationGmsClient.
-        BaseGmsClient client = (LocationGmsClient) clientObject;
+        LocationGmsClient client = (LocationGmsClient) clientObject;
         TaskCompletionSource resultCallback = (TaskCompletionSource) callbackObject;
         StatusCallbackAdapter statusCallback = new StatusCallbackAdapter(owner, resultCallback);
-        ((zzam) client.getService()).zzt(intent_, request_, statusCallback);
+        client.getService().zzt(intent, request, statusCallback);
     }
 }
