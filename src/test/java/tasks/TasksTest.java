@@ -33,8 +33,8 @@ public class TasksTest {
 
     @Test
     public void tasksChainAndCollect() {
-        ResultCallback<Integer> first = new ResultCallback<>();
-        ResultCallback<Integer> second = new ResultCallback<>();
+        TaskSource<Integer> first = new TaskSource<>();
+        TaskSource<Integer> second = new TaskSource<>();
         Task<String> chained = first.getTask()
                 .continueWith(task -> "v" + task.getResult())
                 .onSuccessTask(value -> Tasks.forResult(value + "!"));
@@ -54,7 +54,7 @@ public class TasksTest {
     @Test
     public void listenersRunOnTheirExecutor() {
         List<String> calls = new ArrayList<>();
-        ResultCallback<String> callback = new ResultCallback<>();
+        TaskSource<String> callback = new TaskSource<>();
         callback.getTask().addOnSuccessListener(value -> calls.add("main " + value));
         callback.getTask().addOnSuccessListener(TaskExecutors.DIRECT, value -> calls.add("direct " + value));
         callback.getTask().addOnFailureListener(TaskExecutors.DIRECT, e -> calls.add("failure"));
@@ -72,7 +72,7 @@ public class TasksTest {
     @Test
     public void failuresPassThroughContinuations() {
         IOException failure = new IOException("down");
-        ResultCallback<String> callback = new ResultCallback<>();
+        TaskSource<String> callback = new TaskSource<>();
         List<String> calls = new ArrayList<>();
         Task<String> continued = callback.getTask().continueWith(TaskExecutors.DIRECT, Task::getResult);
         Task<String> next = callback.getTask().onSuccessTask(TaskExecutors.DIRECT, value -> {
@@ -92,7 +92,7 @@ public class TasksTest {
     @Test
     public void cancellationReachesTasksAndContinuations() {
         CancellableTask token = new CancellableTask();
-        ResultCallback<String> callback = new ResultCallback<>(token);
+        TaskSource<String> callback = new TaskSource<>(token);
         List<String> calls = new ArrayList<>();
         Task<String> continued = callback.getTask().continueWith(TaskExecutors.DIRECT, task -> {
             calls.add("continuation");
@@ -127,7 +127,7 @@ public class TasksTest {
         ActivityController<Activity> stopped = Robolectric.buildActivity(Activity.class).setup();
         Activity running = Robolectric.buildActivity(Activity.class).setup().get();
         List<String> calls = new ArrayList<>();
-        ResultCallback<String> callback = new ResultCallback<>();
+        TaskSource<String> callback = new TaskSource<>();
         callback.getTask().addOnSuccessListener(stopped.get(), value -> calls.add("stopped " + value));
         callback.getTask().addOnCompleteListener(stopped.get(), task -> calls.add("stopped complete"));
         callback.getTask().addOnSuccessListener(running, value -> calls.add("running " + value));

@@ -2,7 +2,7 @@ package app.broadcast;
 
 import android.os.Bundle;
 
-import tasks.ResultCallback;
+import tasks.TaskSource;
 
 /**
  * One request to the instance ID service: its id, message code and payload; the reply completes
@@ -16,7 +16,7 @@ public abstract class IpcRequest<T> {
 
     public final Bundle payload;
 
-    public final ResultCallback<T> taskSource = new ResultCallback<>();
+    public final TaskSource<T> taskSource = new TaskSource<>();
 
     public IpcRequest(int requestId, int what, Bundle payload) {
         this.requestId = requestId;

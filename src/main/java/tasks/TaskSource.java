@@ -10,19 +10,19 @@ import com.google.android.gms.tasks.Task;
  * setException (and a canceled token) complete. It is a gms TaskCompletionSource, so the
  * library's helpers (TaskUtil) complete it too.
  */
-public class ResultCallback<T> extends com.google.android.gms.tasks.TaskCompletionSource<T> {
+public class TaskSource<T> extends com.google.android.gms.tasks.TaskCompletionSource<T> {
 
     private final TaskCompletionSource<T> completionSource = new TaskCompletionSource<>();
 
-    public ResultCallback() {
+    public TaskSource() {
     }
 
     /** A cancel request on the token cancels the task. */
-    public ResultCallback(@NonNull CancellationToken token) {
+    public TaskSource(@NonNull CancellationToken token) {
         token.onCanceledRequested(new CancelListener(this));
     }
 
-    public static TaskCompletionSource getCompletionSource(ResultCallback owner) {
+    public static TaskCompletionSource getCompletionSource(TaskSource owner) {
         return owner.completionSource;
     }
 
