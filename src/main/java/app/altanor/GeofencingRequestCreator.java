@@ -19,13 +19,13 @@ public final class GeofencingRequestCreator implements Parcelable.Creator {
     public final Object createFromParcel(Parcel parcel) {
         // Returns the end position of this object's payload. The loop reads fields until the
         // parcel reaches that position.
-        int validateObjectHeader = SafeParcelReader.validateObjectHeader(parcel);
-        ArrayList arrayList = null;
+        int end = SafeParcelReader.validateObjectHeader(parcel);
+        ArrayList geofences = null;
         // Field 3 defaults to an empty string and field 4 to null when the parcel leaves them out.
-        String str = "";
-        String nullableStr = null;
-        int i = 0;
-        while (parcel.dataPosition() < validateObjectHeader) {
+        String tag = "";
+        String attributionTag = null;
+        int initialTrigger = 0;
+        while (parcel.dataPosition() < end) {
             int readHeader = SafeParcelReader.readHeader(parcel);
             int fieldId = SafeParcelReader.getFieldId(readHeader);
             if (fieldId != 1) {
@@ -36,21 +36,21 @@ public final class GeofencingRequestCreator implements Parcelable.Creator {
                             // read.
                             SafeParcelReader.skipUnknownField(parcel, readHeader);
                         } else {
-                            nullableStr = SafeParcelReader.createString(parcel, readHeader);
+                            attributionTag = SafeParcelReader.createString(parcel, readHeader);
                         }
                     } else {
-                        str = SafeParcelReader.createString(parcel, readHeader);
+                        tag = SafeParcelReader.createString(parcel, readHeader);
                     }
                 } else {
-                    i = SafeParcelReader.readInt(parcel, readHeader);
+                    initialTrigger = SafeParcelReader.readInt(parcel, readHeader);
                 }
             } else {
-                arrayList = SafeParcelReader.createTypedList(parcel, readHeader, zzbj.CREATOR);
+                geofences = SafeParcelReader.createTypedList(parcel, readHeader, zzbj.CREATOR);
             }
         }
         // Throws if reading did not stop exactly at the payload end.
-        SafeParcelReader.ensureAtEnd(parcel, validateObjectHeader);
-        return GeofencingRequests.create(arrayList, i, str, nullableStr);
+        SafeParcelReader.ensureAtEnd(parcel, end);
+        return GeofencingRequests.create(geofences, initialTrigger, tag, attributionTag);
     }
 
     @Override // android.os.Parcelable.Creator
