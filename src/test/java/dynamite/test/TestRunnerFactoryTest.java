@@ -51,7 +51,7 @@ public class TestRunnerFactoryTest {
         }
     }
 
-    /** J46: each parameter set runs on the factory's runner; a class without a public constructor is refused. */
+    /** Each parameter set runs on the factory's runner; a class without a public constructor is refused. */
     @Test
     public void runsEachParameterSet() {
         Result result = JUnitCore.runClasses(Doubles.class);
