@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class WhatIfTest {
 
-    /** J43: extras reach whatIf; an activity started without extras, or with an empty bundle, gets whatIfNot. */
+    /** Extras reach whatIf; an activity started without extras, or with an empty bundle, gets whatIfNot. */
     @Test
     public void runsTheMatchingBranch() {
         List<String> seen = new ArrayList<>();

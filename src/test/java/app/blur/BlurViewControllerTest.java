@@ -18,7 +18,7 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class BlurViewControllerTest {
 
-    /** J41: a blur view not yet laid out waits; once 600x300 it blurs a 100x50 bitmap and draws it on a hardware canvas. */
+    /** A blur view not yet laid out waits; once 600x300 it blurs a 100x50 bitmap and draws it on a hardware canvas. */
     @Test
     public void blursOnceSized() {
         Context context = RuntimeEnvironment.getApplication();

@@ -13,7 +13,7 @@ import org.junit.Test;
 
 public class FileSearchTest {
 
-    /** J39: files found by extension in a made tree, nested and upper-case ones too, hidden ones not; a plain file is no directory. */
+    /** Files found by extension in a made tree, nested and upper-case ones too, hidden ones not; a plain file is no directory. */
     @Test
     public void findsFilesByExtension() throws Exception {
         File root = Files.createTempDirectory("search").toFile();

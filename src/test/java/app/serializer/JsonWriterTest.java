@@ -60,7 +60,7 @@ public class JsonWriterTest {
         assertEquals("{\"x\":{\"x\":null,\"y\":1},\"y\":1}", JsonWriter.toJson(bean));
     }
 
-    /** J32: a bean, a map, an array and circular references as JSON text; a failing getter names its path. */
+    /** A bean, a map, an array and circular references as JSON text; a failing getter names its path. */
     @Test
     public void writesJsonText() {
         Node root = new Node();

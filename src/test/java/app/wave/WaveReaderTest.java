@@ -29,7 +29,7 @@ public class WaveReaderTest {
         return f;
     }
 
-    /** J38: a generated mono WAV's header and samples read back; a non-RIFF file is refused. */
+    /** A generated mono WAV's header and samples read back; a non-RIFF file is refused. */
     @Test
     public void readsHeaderAndSamples() throws Exception {
         short[] samples = {0, 1000, -1000, Short.MAX_VALUE, Short.MIN_VALUE};

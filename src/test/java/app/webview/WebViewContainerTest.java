@@ -15,7 +15,7 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class WebViewContainerTest {
 
-    /** J45: the container holds the web view and reports its id; a loose web view has no parent id. */
+    /** The container holds the web view and reports its id; a loose web view has no parent id. */
     @Test
     public void holdsTheWebView() {
         Context context = RuntimeEnvironment.getApplication();

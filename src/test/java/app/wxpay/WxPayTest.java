@@ -54,7 +54,7 @@ public class WxPayTest {
         WxSupportKt.unregister();
     }
 
-    /** J42: every field of a pay request reaches WeChat through the SDK, and WeChat's answer reaches the stored callback; without an app id nothing registers. */
+    /** Every field of a pay request reaches WeChat through the SDK, and WeChat's answer reaches the stored callback; without an app id nothing registers. */
     @Test
     public void payRequestAndResult() throws Exception {
         Application app = RuntimeEnvironment.getApplication();

@@ -16,7 +16,7 @@ public class SampleAuxBoxesTest {
         return ByteBuffer.allocate(8 + content.length).putInt(8 + content.length).put(type.getBytes()).put(content).array();
     }
 
-    /** J33: btrt, saio and saiz parse on first access and write back the same bytes; a count past the end is refused. */
+    /** The btrt, saio and saiz boxes parse on first access and write back the same bytes; a count past the end is refused. */
     @Test
     public void parseAndWriteBack() {
         byte[] btrt = box("btrt", ByteBuffer.allocate(12).putInt(4096).putInt(0xF0000000).putInt(128000).array());

@@ -8,7 +8,7 @@ import org.junit.Test;
 
 public class FlingVectorTest {
 
-    /** J44: direction masks give their unit vectors; an unknown mask gives a vector that never passes. */
+    /** Direction masks give their unit vectors; an unknown mask gives a vector that never passes. */
     @Test
     public void matchesDirections() {
         OooOOO0 rightUp = OooOOO0.Companion.OooO00o(5);

@@ -24,9 +24,9 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
 @RunWith(RobolectricTestRunner.class)
-public class UtilJobsTest {
+public class UtilTest {
 
-    /** J34: round trips below and above the 2 MiB chunking limit; text that is not Base64 gives nothing. */
+    /** Round trips below and above the 2 MiB chunking limit; text that is not Base64 gives nothing. */
     @Test
     public void base64RoundTrips() {
         Random random = new Random(7);
@@ -39,7 +39,7 @@ public class UtilJobsTest {
         assertEquals(0, Base64Util.decode3("@@not base64@@").length);
     }
 
-    /** J34: text over 2 MiB that the encoder wrapped with CRLF decodes whole. */
+    /** Text over 2 MiB that the encoder wrapped with CRLF decodes whole. */
     @Test
     public void base64DecodesCrlfWrappedText() {
         byte[] data = new byte[1_700_000];
@@ -47,7 +47,7 @@ public class UtilJobsTest {
         assertArrayEquals(data, Base64Util.decode3(Base64.encodeToString(data, Base64.CRLF)));
     }
 
-    /** J35: the focused field gives up its focus (the host's keyboard reports itself inactive); no activity is a no-op. */
+    /** The focused field gives up its focus (the host's keyboard reports itself inactive); no activity is a no-op. */
     @Test
     public void keyboardFocusIsCleared() {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
@@ -67,7 +67,7 @@ public class UtilJobsTest {
         KeyboardUtil.hideKeyboard(null);
     }
 
-    /** J36: a playable file passes, a non-media file passes unopened, a broken media file fails. */
+    /** A playable file passes, a non-media file passes unopened, a broken media file fails. */
     @Test
     public void mediaIsChecked() {
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("/sdcard/ok.mp3"), new ShadowMediaPlayer.MediaInfo(1000, 0));
@@ -79,7 +79,7 @@ public class UtilJobsTest {
         assertEquals(List.of(true, true, false), results);
     }
 
-    /** J37: the fine and coarse units. */
+    /** The fine and coarse units. */
     @Test
     public void floatsAreScaled() {
         assertEquals(0.01f, FloatScaler.Companion.scaleFineUnit(100f), 1e-6f);
