@@ -27,13 +27,13 @@ import com.google.android.gms.location.SleepSegmentRequest;
 import com.google.android.gms.location.zzbx;
 import com.google.android.gms.location.zzl;
 
-import o00oOOOO.o00O_2;
+import com.google.android.gms.internal.common.zza;
 
 /**
  * Client-side proxy of the location manager service binder: each method writes its arguments in
  * order under its transaction code.
  */
-public final class LocationServiceProxy extends o00O_2 implements zzam {
+public final class LocationServiceProxy extends zza implements zzam {
 
     public static final String DESCRIPTOR = "com.google.android.gms.location.internal.IGoogleLocationManagerService";
 

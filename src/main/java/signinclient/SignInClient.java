@@ -16,7 +16,7 @@ import com.google.android.gms.common.internal.GmsClient;
 
 import java.util.ArrayList;
 
-import o00oOOOO.o00O_2;
+import com.google.android.gms.internal.common.zza;
 
 /**
  * The connection to the sign-in service. The options bundle built from the client settings is
@@ -91,7 +91,7 @@ public class SignInClient extends GmsClient<IInterface> {
     @Override
     protected IInterface createServiceInterface(@NonNull IBinder binder) {
         IInterface local = binder.queryLocalInterface(DESCRIPTOR);
-        return local != null ? local : new o00O_2(binder, DESCRIPTOR) {
+        return local != null ? local : new zza(binder, DESCRIPTOR) {
         };
     }
 }

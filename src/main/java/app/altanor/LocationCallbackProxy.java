@@ -9,13 +9,13 @@ import com.google.android.gms.location.LocationResult;
 import com.google.android.gms.location.zzbi;
 
 import locationinternal.ParcelHelper;
-import o00oOOOO.o00O_2;
+import com.google.android.gms.internal.common.zza;
 
 /**
  * Client-side binder proxy for the ILocationCallback descriptor. It pairs with
  * LocationCallbackStub.asInterface for remote binders.
  */
-public final class LocationCallbackProxy extends o00O_2 implements zzbi {
+public final class LocationCallbackProxy extends zza implements zzbi {
     public LocationCallbackProxy(IBinder binder) {
         super(binder, "com.google.android.gms.location.ILocationCallback");
     }

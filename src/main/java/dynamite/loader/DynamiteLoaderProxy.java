@@ -7,13 +7,13 @@ import android.os.RemoteException;
 
 import com.google.android.gms.dynamic.IObjectWrapper;
 
-import o00oOOOO.o00OOO0O_2;
-import o00oOOOO.o00O_2;
+import com.google.android.gms.internal.common.zza;
+import com.google.android.gms.internal.common.zzc;
 
 /**
  * Binder proxy for the IDynamiteLoader interface.
  */
-public final class DynamiteLoaderProxy extends o00O_2 implements IInterface {
+public final class DynamiteLoaderProxy extends zza implements IInterface {
 
     public DynamiteLoaderProxy(IBinder remote) {
         // This descriptor must match the remote IDynamiteLoader token, or the remote side rejects
@@ -39,7 +39,7 @@ public final class DynamiteLoaderProxy extends o00O_2 implements IInterface {
     public final int selectModuleVersion(IObjectWrapper context, String moduleName, boolean local)
             throws RemoteException {
         Parcel data = zza();
-        o00OOO0O_2.OooO0o0(data, context);
+        zzc.zze(data, context);
         data.writeString(moduleName);
         // The boolean goes over the wire as an int, 1 for true and 0 for false.
         data.writeInt(local ? 1 : 0);
@@ -55,7 +55,7 @@ public final class DynamiteLoaderProxy extends o00O_2 implements IInterface {
     public final int selectModuleVersionAlt(IObjectWrapper context, String moduleName, boolean local)
             throws RemoteException {
         Parcel data = zza();
-        o00OOO0O_2.OooO0o0(data, context);
+        zzc.zze(data, context);
         data.writeString(moduleName);
         data.writeInt(local ? 1 : 0);
         Parcel reply = zzB(5, data);
@@ -70,7 +70,7 @@ public final class DynamiteLoaderProxy extends o00O_2 implements IInterface {
     public final IObjectWrapper createModuleContext(IObjectWrapper context, String moduleName,
             int version) throws RemoteException {
         Parcel data = zza();
-        o00OOO0O_2.OooO0o0(data, context);
+        zzc.zze(data, context);
         data.writeString(moduleName);
         data.writeInt(version);
         Parcel reply = zzB(2, data);
@@ -86,7 +86,7 @@ public final class DynamiteLoaderProxy extends o00O_2 implements IInterface {
     public final IObjectWrapper createModuleContextV2(IObjectWrapper context, String moduleName,
             int version) throws RemoteException {
         Parcel data = zza();
-        o00OOO0O_2.OooO0o0(data, context);
+        zzc.zze(data, context);
         data.writeString(moduleName);
         data.writeInt(version);
         Parcel reply = zzB(4, data);
@@ -101,10 +101,10 @@ public final class DynamiteLoaderProxy extends o00O_2 implements IInterface {
     public final IObjectWrapper createModuleContextWithCallback(IObjectWrapper context, String moduleName,
             int version, IObjectWrapper callback) throws RemoteException {
         Parcel data = zza();
-        o00OOO0O_2.OooO0o0(data, context);
+        zzc.zze(data, context);
         data.writeString(moduleName);
         data.writeInt(version);
-        o00OOO0O_2.OooO0o0(data, callback);
+        zzc.zze(data, callback);
         Parcel reply = zzB(8, data);
         IObjectWrapper module = IObjectWrapper.Stub.asInterface(reply.readStrongBinder());
         reply.recycle();
@@ -117,7 +117,7 @@ public final class DynamiteLoaderProxy extends o00O_2 implements IInterface {
     public final IObjectWrapper createModuleContextWithDelay(IObjectWrapper context, String moduleName,
             boolean local, long delay) throws RemoteException {
         Parcel data = zza();
-        o00OOO0O_2.OooO0o0(data, context);
+        zzc.zze(data, context);
         data.writeString(moduleName);
         data.writeInt(local ? 1 : 0);
         data.writeLong(delay);

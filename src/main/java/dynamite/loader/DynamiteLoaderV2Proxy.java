@@ -7,13 +7,13 @@ import android.os.RemoteException;
 
 import com.google.android.gms.dynamic.IObjectWrapper;
 
-import o00oOOOO.o00OOO0O_2;
-import o00oOOOO.o00O_2;
+import com.google.android.gms.internal.common.zza;
+import com.google.android.gms.internal.common.zzc;
 
 /**
  * Binder proxy for the IDynamiteLoaderV2 interface.
  */
-public final class DynamiteLoaderV2Proxy extends o00O_2 implements IInterface {
+public final class DynamiteLoaderV2Proxy extends zza implements IInterface {
 
     public DynamiteLoaderV2Proxy(IBinder remote) {
         // This descriptor must match the remote IDynamiteLoaderV2 token.
@@ -26,10 +26,10 @@ public final class DynamiteLoaderV2Proxy extends o00O_2 implements IInterface {
     public final IObjectWrapper createModuleContextWithCallbackV2(IObjectWrapper context,
             String moduleName, int version, IObjectWrapper callback) throws RemoteException {
         Parcel data = zza();
-        o00OOO0O_2.OooO0o0(data, context);
+        zzc.zze(data, context);
         data.writeString(moduleName);
         data.writeInt(version);
-        o00OOO0O_2.OooO0o0(data, callback);
+        zzc.zze(data, callback);
         // This reply is read and recycled here, the same way as in the other calls.
         Parcel reply = zzB(2, data);
         IObjectWrapper module = IObjectWrapper.Stub.asInterface(reply.readStrongBinder());
@@ -44,10 +44,10 @@ public final class DynamiteLoaderV2Proxy extends o00O_2 implements IInterface {
     public final IObjectWrapper createModuleContextAlt(IObjectWrapper context,
             String moduleName, int version, IObjectWrapper callback) throws RemoteException {
         Parcel data = zza();
-        o00OOO0O_2.OooO0o0(data, context);
+        zzc.zze(data, context);
         data.writeString(moduleName);
         data.writeInt(version);
-        o00OOO0O_2.OooO0o0(data, callback);
+        zzc.zze(data, callback);
         Parcel reply = zzB(3, data);
         IObjectWrapper module = IObjectWrapper.Stub.asInterface(reply.readStrongBinder());
         reply.recycle();
