@@ -3,29 +3,32 @@ package joinpoint;
 import org.aspectj.lang.JoinPoint;
 import org.aspectj.lang.Signature;
 import org.aspectj.lang.reflect.MethodSignature;
+import org.aspectj.runtime.reflect.Factory;
 
 /**
- * o0oo0OO.JoinPointFactory under the names the saiz box uses.
+ * Builds the join points box accessors hand to the aspect, with aspectjrt's Factory.
  */
-public final class JoinPointFactory extends o0oo0OO.JoinPointFactory {
+public class JoinPointFactory {
+    private final Factory factory;
+
     public JoinPointFactory(String fileName, Class<?> lexicalClass) {
-        super(fileName, lexicalClass);
+        factory = new Factory(fileName, lexicalClass);
     }
 
-    public JoinPoint.StaticPart makeStaticPart(String kind, Signature signature, int line) {
-        return createStaticPart(kind, signature, line);
+    public JoinPoint.StaticPart createStaticPart(String kind, Signature signature, int line) {
+        return factory.makeSJP(kind, signature, line);
     }
 
-    public MethodSignature makeMethodSignature(String modifiers, String name, String declaringType,
+    public MethodSignature createMethodSignature(String modifiers, String name, String declaringType,
             String paramTypes, String paramNames, String exceptionTypes, String returnType) {
-        return createMethodSignature(modifiers, name, declaringType, paramTypes, paramNames, exceptionTypes, returnType);
+        return factory.makeMethodSig(modifiers, name, declaringType, paramTypes, paramNames, exceptionTypes, returnType);
     }
 
-    public static JoinPoint makeJoinPoint(JoinPoint.StaticPart part, Object thisObject, Object target) {
-        return createJoinPoint(part, thisObject, target);
+    public static JoinPoint createJoinPoint(JoinPoint.StaticPart part, Object thisObject, Object target) {
+        return Factory.makeJP(part, thisObject, target);
     }
 
-    public static JoinPoint makeJoinPointWithArg(JoinPoint.StaticPart part, Object thisObject, Object target, Object arg) {
-        return createJoinPoint(part, thisObject, target, arg);
+    public static JoinPoint createJoinPoint(JoinPoint.StaticPart part, Object thisObject, Object target, Object arg) {
+        return Factory.makeJP(part, thisObject, target, arg);
     }
 }

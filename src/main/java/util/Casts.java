@@ -1,7 +1,5 @@
 package util;
 
-import o0oO0Ooo.NumberUtil;
-
 public final class Casts {
     private Casts() {
     }

@@ -2,15 +2,15 @@ package iso.sampleaux;
 
 import java.nio.ByteBuffer;
 
-import o000o00O.ByteBufferReader;
-import o000o00O.ByteBufferWriter;
+import mp4io.ByteBufferReader;
+import mp4io.ByteBufferWriter;
 
-import o00oooOO.AbstractBox;
-import o00oooOO.AspectRegistry;
+import mp4.AbstractBox;
+import mp4.AspectRegistry;
 
-import o0oo0O.ValueBoxer;
+import conversion.ValueBoxer;
 
-import o0oo0OO.JoinPointFactory;
+import joinpoint.JoinPointFactory;
 
 import org.aspectj.lang.JoinPoint;
 

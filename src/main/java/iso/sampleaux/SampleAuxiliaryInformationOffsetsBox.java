@@ -3,16 +3,16 @@ package iso.sampleaux;
 import java.nio.BufferUnderflowException;
 import java.nio.ByteBuffer;
 
-import o000o00O.ByteBufferReader;
-import o000o00O.ByteBufferWriter;
-import o000o00O.Utf8Strings;
+import mp4io.ByteBufferReader;
+import mp4io.ByteBufferWriter;
+import mp4io.Utf8Strings;
 
-import o00oooOO.AbstractFullBox;
-import o00oooOO.AspectRegistry;
+import mp4.AbstractFullBox;
+import mp4.AspectRegistry;
 
-import o0oO0Ooo.NumberUtil;
+import util.NumberUtil;
 
-import o0oo0OO.JoinPointFactory;
+import joinpoint.JoinPointFactory;
 
 import org.aspectj.lang.JoinPoint;
 

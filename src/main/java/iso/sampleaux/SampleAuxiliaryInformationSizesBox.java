@@ -4,16 +4,16 @@ import java.nio.BufferUnderflowException;
 import java.nio.ByteBuffer;
 import java.util.Arrays;
 
-import mp4io.BufferReader;
-import mp4io.BufferWriter;
-import mp4io.StringBytes;
+import mp4io.ByteBufferReader;
+import mp4io.ByteBufferWriter;
+import mp4io.Utf8Strings;
 
 import mp4.AbstractFullBox;
-import mp4.BoxAccessAspect;
+import mp4.AspectRegistry;
 
 import util.Casts;
 
-import conversion.ObjectConversions;
+import conversion.ValueBoxer;
 
 import joinpoint.JoinPointFactory;
 
@@ -55,18 +55,18 @@ public class SampleAuxiliaryInformationSizesBox extends AbstractFullBox {
 
     private static void initJoinPoints() {
         JoinPointFactory factory = new JoinPointFactory("SampleAuxiliaryInformationSizesBox.java", SampleAuxiliaryInformationSizesBox.class);
-        getSizePart = factory.makeStaticPart("method-execution", factory.makeMethodSignature("1", "getSize", "com.mp4parser.iso14496.part12.SampleAuxiliaryInformationSizesBox", "int", "index", "", "short"), 57);
-        getAuxInfoTypePart = factory.makeStaticPart("method-execution", factory.makeMethodSignature("1", "getAuxInfoType", "com.mp4parser.iso14496.part12.SampleAuxiliaryInformationSizesBox", "", "", "", "java.lang.String"), 107);
-        setSampleCountPart = factory.makeStaticPart("method-execution", factory.makeMethodSignature("1", "setSampleCount", "com.mp4parser.iso14496.part12.SampleAuxiliaryInformationSizesBox", "int", "sampleCount", "", "void"), 144);
-        toStringPart = factory.makeStaticPart("method-execution", factory.makeMethodSignature("1", "toString", "com.mp4parser.iso14496.part12.SampleAuxiliaryInformationSizesBox", "", "", "", "java.lang.String"), 149);
-        setAuxInfoTypePart = factory.makeStaticPart("method-execution", factory.makeMethodSignature("1", "setAuxInfoType", "com.mp4parser.iso14496.part12.SampleAuxiliaryInformationSizesBox", "java.lang.String", "auxInfoType", "", "void"), 111);
-        getAuxInfoTypeParameterPart = factory.makeStaticPart("method-execution", factory.makeMethodSignature("1", "getAuxInfoTypeParameter", "com.mp4parser.iso14496.part12.SampleAuxiliaryInformationSizesBox", "", "", "", "java.lang.String"), 115);
-        setAuxInfoTypeParameterPart = factory.makeStaticPart("method-execution", factory.makeMethodSignature("1", "setAuxInfoTypeParameter", "com.mp4parser.iso14496.part12.SampleAuxiliaryInformationSizesBox", "java.lang.String", "auxInfoTypeParameter", "", "void"), 119);
-        getDefaultSampleInfoSizePart = factory.makeStaticPart("method-execution", factory.makeMethodSignature("1", "getDefaultSampleInfoSize", "com.mp4parser.iso14496.part12.SampleAuxiliaryInformationSizesBox", "", "", "", "int"), 123);
-        setDefaultSampleInfoSizePart = factory.makeStaticPart("method-execution", factory.makeMethodSignature("1", "setDefaultSampleInfoSize", "com.mp4parser.iso14496.part12.SampleAuxiliaryInformationSizesBox", "int", "defaultSampleInfoSize", "", "void"), 127);
-        getSampleInfoSizesPart = factory.makeStaticPart("method-execution", factory.makeMethodSignature("1", "getSampleInfoSizes", "com.mp4parser.iso14496.part12.SampleAuxiliaryInformationSizesBox", "", "", "", "[S"), 132);
-        setSampleInfoSizesPart = factory.makeStaticPart("method-execution", factory.makeMethodSignature("1", "setSampleInfoSizes", "com.mp4parser.iso14496.part12.SampleAuxiliaryInformationSizesBox", "[S", "sampleInfoSizes", "", "void"), 136);
-        getSampleCountPart = factory.makeStaticPart("method-execution", factory.makeMethodSignature("1", "getSampleCount", "com.mp4parser.iso14496.part12.SampleAuxiliaryInformationSizesBox", "", "", "", "int"), 140);
+        getSizePart = factory.createStaticPart("method-execution", factory.createMethodSignature("1", "getSize", "com.mp4parser.iso14496.part12.SampleAuxiliaryInformationSizesBox", "int", "index", "", "short"), 57);
+        getAuxInfoTypePart = factory.createStaticPart("method-execution", factory.createMethodSignature("1", "getAuxInfoType", "com.mp4parser.iso14496.part12.SampleAuxiliaryInformationSizesBox", "", "", "", "java.lang.String"), 107);
+        setSampleCountPart = factory.createStaticPart("method-execution", factory.createMethodSignature("1", "setSampleCount", "com.mp4parser.iso14496.part12.SampleAuxiliaryInformationSizesBox", "int", "sampleCount", "", "void"), 144);
+        toStringPart = factory.createStaticPart("method-execution", factory.createMethodSignature("1", "toString", "com.mp4parser.iso14496.part12.SampleAuxiliaryInformationSizesBox", "", "", "", "java.lang.String"), 149);
+        setAuxInfoTypePart = factory.createStaticPart("method-execution", factory.createMethodSignature("1", "setAuxInfoType", "com.mp4parser.iso14496.part12.SampleAuxiliaryInformationSizesBox", "java.lang.String", "auxInfoType", "", "void"), 111);
+        getAuxInfoTypeParameterPart = factory.createStaticPart("method-execution", factory.createMethodSignature("1", "getAuxInfoTypeParameter", "com.mp4parser.iso14496.part12.SampleAuxiliaryInformationSizesBox", "", "", "", "java.lang.String"), 115);
+        setAuxInfoTypeParameterPart = factory.createStaticPart("method-execution", factory.createMethodSignature("1", "setAuxInfoTypeParameter", "com.mp4parser.iso14496.part12.SampleAuxiliaryInformationSizesBox", "java.lang.String", "auxInfoTypeParameter", "", "void"), 119);
+        getDefaultSampleInfoSizePart = factory.createStaticPart("method-execution", factory.createMethodSignature("1", "getDefaultSampleInfoSize", "com.mp4parser.iso14496.part12.SampleAuxiliaryInformationSizesBox", "", "", "", "int"), 123);
+        setDefaultSampleInfoSizePart = factory.createStaticPart("method-execution", factory.createMethodSignature("1", "setDefaultSampleInfoSize", "com.mp4parser.iso14496.part12.SampleAuxiliaryInformationSizesBox", "int", "defaultSampleInfoSize", "", "void"), 127);
+        getSampleInfoSizesPart = factory.createStaticPart("method-execution", factory.createMethodSignature("1", "getSampleInfoSizes", "com.mp4parser.iso14496.part12.SampleAuxiliaryInformationSizesBox", "", "", "", "[S"), 132);
+        setSampleInfoSizesPart = factory.createStaticPart("method-execution", factory.createMethodSignature("1", "setSampleInfoSizes", "com.mp4parser.iso14496.part12.SampleAuxiliaryInformationSizesBox", "[S", "sampleInfoSizes", "", "void"), 136);
+        getSampleCountPart = factory.createStaticPart("method-execution", factory.createMethodSignature("1", "getSampleCount", "com.mp4parser.iso14496.part12.SampleAuxiliaryInformationSizesBox", "", "", "", "int"), 140);
     }
 
     @Override
@@ -74,15 +74,15 @@ public class SampleAuxiliaryInformationSizesBox extends AbstractFullBox {
         parseVersionAndFlags(content);
         // Flag bit 0 marks that the aux info type and its parameter are present.
         if ((getFlags() & 1) == 1) {
-            this.auxInfoType = BufferReader.readString(content);
-            this.auxInfoTypeParameter = BufferReader.readString(content);
+            this.auxInfoType = ByteBufferReader.readString(content);
+            this.auxInfoTypeParameter = ByteBufferReader.readString(content);
         }
         // Kept as a short because the unsigned byte ranges from 0 to 255, beyond Java's signed
         // byte.
-        short defaultSize = (short) BufferReader.readUInt8(content);
+        short defaultSize = (short) ByteBufferReader.readUInt8(content);
         // When this is nonzero, sampleInfoSizes keeps whatever it held before parsing.
         this.defaultSampleInfoSize = defaultSize;
-        int count = Casts.longToInt(BufferReader.readUInt32(content));
+        int count = Casts.longToInt(ByteBufferReader.readUInt32(content));
         this.sampleCount = count;
         // Per-sample sizes are only stored when no default size is set
         if (defaultSize == 0) {
@@ -93,7 +93,7 @@ public class SampleAuxiliaryInformationSizesBox extends AbstractFullBox {
             }
             this.sampleInfoSizes = new short[count];
             for (int i = 0; i < this.sampleCount; i++) {
-                this.sampleInfoSizes[i] = (short) BufferReader.readUInt8(content);
+                this.sampleInfoSizes[i] = (short) ByteBufferReader.readUInt8(content);
             }
         }
     }
@@ -102,20 +102,20 @@ public class SampleAuxiliaryInformationSizesBox extends AbstractFullBox {
     public void getContent(ByteBuffer byteBuffer) {
         writeVersionAndFlags(byteBuffer);
         if ((getFlags() & 1) == 1) {
-            byteBuffer.put(StringBytes.toBytes(this.auxInfoType));
-            byteBuffer.put(StringBytes.toBytes(this.auxInfoTypeParameter));
+            byteBuffer.put(Utf8Strings.toBytes(this.auxInfoType));
+            byteBuffer.put(Utf8Strings.toBytes(this.auxInfoTypeParameter));
         }
-        BufferWriter.writeUInt8(byteBuffer, this.defaultSampleInfoSize);
+        ByteBufferWriter.writeUInt8(byteBuffer, this.defaultSampleInfoSize);
         if (this.defaultSampleInfoSize == 0) {
             // Writes the array length rather than sampleCount, so the two may differ after
             // setters; with a nonzero default only sampleCount is written.
-            BufferWriter.writeUInt32(byteBuffer, this.sampleInfoSizes.length);
+            ByteBufferWriter.writeUInt32(byteBuffer, this.sampleInfoSizes.length);
             for (short s : this.sampleInfoSizes) {
-                BufferWriter.writeUInt8(byteBuffer, s);
+                ByteBufferWriter.writeUInt8(byteBuffer, s);
             }
             return;
         }
-        BufferWriter.writeUInt32(byteBuffer, this.sampleCount);
+        ByteBufferWriter.writeUInt32(byteBuffer, this.sampleCount);
     }
 
     @Override
@@ -138,70 +138,70 @@ public class SampleAuxiliaryInformationSizesBox extends AbstractFullBox {
 
     public String getAuxInfoType() {
         // Every accessor notifies the aspect before touching a field.
-        BoxAccessAspect.getInstance().before(JoinPointFactory.makeJoinPoint(getAuxInfoTypePart, this, this));
+        AspectRegistry.getAspect().onJoinPoint(JoinPointFactory.createJoinPoint(getAuxInfoTypePart, this, this));
         return this.auxInfoType;
     }
 
     public int getDefaultSampleInfoSize() {
-        BoxAccessAspect.getInstance().before(JoinPointFactory.makeJoinPoint(getDefaultSampleInfoSizePart, this, this));
+        AspectRegistry.getAspect().onJoinPoint(JoinPointFactory.createJoinPoint(getDefaultSampleInfoSizePart, this, this));
         return this.defaultSampleInfoSize;
     }
 
     public String getAuxInfoTypeParameter() {
-        BoxAccessAspect.getInstance().before(JoinPointFactory.makeJoinPoint(getAuxInfoTypeParameterPart, this, this));
+        AspectRegistry.getAspect().onJoinPoint(JoinPointFactory.createJoinPoint(getAuxInfoTypeParameterPart, this, this));
         return this.auxInfoTypeParameter;
     }
 
     public int getSampleCount() {
-        BoxAccessAspect.getInstance().before(JoinPointFactory.makeJoinPoint(getSampleCountPart, this, this));
+        AspectRegistry.getAspect().onJoinPoint(JoinPointFactory.createJoinPoint(getSampleCountPart, this, this));
         return this.sampleCount;
     }
 
     public void setDefaultSampleInfoSize(int defaultSampleInfoSize2) {
-        BoxAccessAspect.getInstance().before(JoinPointFactory.makeJoinPointWithArg(setDefaultSampleInfoSizePart, this, this, ObjectConversions.fromInt(defaultSampleInfoSize2)));
+        AspectRegistry.getAspect().onJoinPoint(JoinPointFactory.createJoinPoint(setDefaultSampleInfoSizePart, this, this, ValueBoxer.box(defaultSampleInfoSize2)));
         // The int is narrowed to short, so values above 32767 wrap negative.
         this.defaultSampleInfoSize = (short) defaultSampleInfoSize2;
     }
 
     public short getSize(int index) {
-        BoxAccessAspect.getInstance().before(JoinPointFactory.makeJoinPointWithArg(getSizePart, this, this, ObjectConversions.fromInt(index)));
+        AspectRegistry.getAspect().onJoinPoint(JoinPointFactory.createJoinPoint(getSizePart, this, this, ValueBoxer.box(index)));
         // With default 0 the index must lie within sampleInfoSizes; otherwise every index returns
         // the default. Calling the getter makes the aspect run twice.
         return getDefaultSampleInfoSize() == 0 ? this.sampleInfoSizes[index] : this.defaultSampleInfoSize;
     }
 
     public short[] getSampleInfoSizes() {
-        BoxAccessAspect.getInstance().before(JoinPointFactory.makeJoinPoint(getSampleInfoSizesPart, this, this));
+        AspectRegistry.getAspect().onJoinPoint(JoinPointFactory.createJoinPoint(getSampleInfoSizesPart, this, this));
         short[] sArr = this.sampleInfoSizes;
         // Returns a copy, so changes to the result do not reach the box.
         return Arrays.copyOf(sArr, sArr.length);
     }
 
     public void setAuxInfoType(String auxInfoType2) {
-        BoxAccessAspect.getInstance().before(JoinPointFactory.makeJoinPointWithArg(setAuxInfoTypePart, this, this, auxInfoType2));
+        AspectRegistry.getAspect().onJoinPoint(JoinPointFactory.createJoinPoint(setAuxInfoTypePart, this, this, auxInfoType2));
         this.auxInfoType = auxInfoType2;
     }
 
     public void setAuxInfoTypeParameter(String auxInfoTypeParameter2) {
-        BoxAccessAspect.getInstance().before(JoinPointFactory.makeJoinPointWithArg(setAuxInfoTypeParameterPart, this, this, auxInfoTypeParameter2));
+        AspectRegistry.getAspect().onJoinPoint(JoinPointFactory.createJoinPoint(setAuxInfoTypeParameterPart, this, this, auxInfoTypeParameter2));
         this.auxInfoTypeParameter = auxInfoTypeParameter2;
     }
 
     public void setSampleInfoSizes(short[] sampleInfoSizes2) {
-        BoxAccessAspect.getInstance().before(JoinPointFactory.makeJoinPointWithArg(setSampleInfoSizesPart, this, this, sampleInfoSizes2));
+        AspectRegistry.getAspect().onJoinPoint(JoinPointFactory.createJoinPoint(setSampleInfoSizesPart, this, this, sampleInfoSizes2));
         // Stores a copy and leaves sampleCount unchanged; a null array throws
         // NullPointerException.
         this.sampleInfoSizes = Arrays.copyOf(sampleInfoSizes2, sampleInfoSizes2.length);
     }
 
     public void setSampleCount(int sampleCount2) {
-        BoxAccessAspect.getInstance().before(JoinPointFactory.makeJoinPointWithArg(setSampleCountPart, this, this, ObjectConversions.fromInt(sampleCount2)));
+        AspectRegistry.getAspect().onJoinPoint(JoinPointFactory.createJoinPoint(setSampleCountPart, this, this, ValueBoxer.box(sampleCount2)));
         this.sampleCount = sampleCount2;
     }
 
     @Override
     public String toString() {
-        BoxAccessAspect.getInstance().before(JoinPointFactory.makeJoinPoint(toStringPart, this, this));
+        AspectRegistry.getAspect().onJoinPoint(JoinPointFactory.createJoinPoint(toStringPart, this, this));
         return "SampleAuxiliaryInformationSizesBox{defaultSampleInfoSize=" + this.defaultSampleInfoSize + ", sampleCount=" + this.sampleCount + ", auxInfoType='" + this.auxInfoType + '\'' + ", auxInfoTypeParameter='" + this.auxInfoTypeParameter + '\'' + '}';
     }
 }

@@ -1,4 +1,4 @@
-package o00oooOO;
+package mp4;
 
 import org.aspectj.lang.JoinPoint;
 

@@ -1,11 +1,11 @@
-package o00oooOO;
+package mp4;
 
 import java.nio.BufferUnderflowException;
 import java.nio.ByteBuffer;
 
-import o000o00O.ByteBufferReader;
-import o000o00O.ByteBufferWriter;
-import o000o00O.Utf8Strings;
+import mp4io.ByteBufferReader;
+import mp4io.ByteBufferWriter;
+import mp4io.Utf8Strings;
 
 /**
  * An ISO base media box: a 32-bit size, a four-character type, then the content. A box read by

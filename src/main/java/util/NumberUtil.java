@@ -1,4 +1,4 @@
-package o0oO0Ooo;
+package util;
 
 public final class NumberUtil {
     private NumberUtil() {

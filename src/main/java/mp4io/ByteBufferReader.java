@@ -1,4 +1,4 @@
-package o000o00O;
+package mp4io;
 
 import java.nio.ByteBuffer;
 import java.nio.charset.StandardCharsets;

@@ -1,4 +1,4 @@
-package o0oo0O;
+package conversion;
 
 import org.aspectj.runtime.internal.Conversions;
 
@@ -7,6 +7,10 @@ import org.aspectj.runtime.internal.Conversions;
  */
 public final class ValueBoxer {
     private ValueBoxer() {
+    }
+
+    public static Object box(int value) {
+        return Conversions.intObject(value);
     }
 
     public static Object box(long value) {
