@@ -7,7 +7,7 @@ import java.nio.charset.StandardCharsets
 import charsets.AppCharsets
 
 /**
- * decode turns bytes into Base64 text and decode3 turns Base64 text back into bytes. Both return
+ * encode turns bytes into Base64 text and decode turns Base64 text back into bytes. Both return
  * an empty result on null, empty or failing input.
  */
 class Base64Util {
@@ -15,7 +15,7 @@ class Base64Util {
         const val MAX_LENGTH = 2 * 1024 * 1024
 
         @JvmStatic
-        fun decode(data: ByteArray?): String {
+        fun encode(data: ByteArray?): String {
             if (data == null || data.isEmpty()) {
                 return ""
             }
@@ -67,7 +67,7 @@ class Base64Util {
         }
 
         @JvmStatic
-        fun decode3(base64: String?): ByteArray {
+        fun decode(base64: String?): ByteArray {
             if (base64 == null || base64.isEmpty()) {
                 return ByteArray(0)
             }

@@ -33,10 +33,10 @@ public class UtilTest {
         for (int size : new int[] {1000, 1_700_000, Base64Util.MAX_LENGTH + 12345}) {
             byte[] data = new byte[size];
             random.nextBytes(data);
-            assertArrayEquals("size " + size, data, Base64Util.decode3(Base64Util.decode(data)));
+            assertArrayEquals("size " + size, data, Base64Util.decode(Base64Util.encode(data)));
         }
-        assertEquals("", Base64Util.decode(null));
-        assertEquals(0, Base64Util.decode3("@@not base64@@").length);
+        assertEquals("", Base64Util.encode(null));
+        assertEquals(0, Base64Util.decode("@@not base64@@").length);
     }
 
     /** Text over 2 MiB that the encoder wrapped with CRLF decodes whole. */
@@ -44,7 +44,7 @@ public class UtilTest {
     public void base64DecodesCrlfWrappedText() {
         byte[] data = new byte[1_700_000];
         new Random(8).nextBytes(data);
-        assertArrayEquals(data, Base64Util.decode3(Base64.encodeToString(data, Base64.CRLF)));
+        assertArrayEquals(data, Base64Util.decode(Base64.encodeToString(data, Base64.CRLF)));
     }
 
     /** The focused field gives up its focus (the host's keyboard reports itself inactive); no activity is a no-op. */
