@@ -7,6 +7,7 @@ import android.graphics.RecordingCanvas;
 import android.graphics.RenderEffect;
 import android.graphics.RenderNode;
 import android.graphics.Shader;
+import android.os.Build;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -15,7 +16,7 @@ import androidx.annotation.RequiresApi;
 import eightbitlab.com.blurview.BlurAlgorithm;
 
 /* Implements BlurAlgorithm using RenderNode.setRenderEffect, available only for API 31 and above */
-@RequiresApi(api = 31)
+@RequiresApi(api = Build.VERSION_CODES.S)
 public class RenderEffectBlur implements BlurAlgorithm {
 
     /**

@@ -46,7 +46,7 @@ public class MapSerializer extends BaseSerializer {
                             getWriter().writeName(null);
                         }
                     }
-                    state.setCurrentName(key != null ? key.toString() : null);
+                    state.setCurrentName(key);
                     valueSerializer.serialize(map.get(k));
                 }
 

@@ -73,7 +73,7 @@ public class ObjectSerializer extends BaseSerializer {
                 writer.endObject();
                 // This must follow endObject so that sibling objects are not checked against this
                 // object's set.
-                writer.setCircularSet((CircularSet) writer.getCircularSet().getParent());
+                writer.setCircularSet(writer.getCircularSet().getParent());
             } else {
                 // A repeated object writes nothing; the enclosing state is only marked circular.
                 WriterState state = getWriter().getCurrentState();

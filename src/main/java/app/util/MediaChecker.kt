@@ -61,7 +61,7 @@ class MediaChecker {
                 var done: Boolean = false;
                 mediaPlayer.setOnErrorListener { _, what, extra ->
                     Log.w("MediaChecker", "simpleCheckSync onError: $what, $extra")
-                    if (what == 1) {
+                    if (what == MediaPlayer.MEDIA_ERROR_UNKNOWN) {
                         ret = false;
                     }
                     done = true;

@@ -14,7 +14,7 @@ class WebViewContainer(context: Context, webView: RNCWebView) : FrameLayout(cont
         @JvmStatic
         fun getParentViewId(webView: WebView): Int {
             // Returns -1 when there is no parent or the parent is not a View.
-            return (webView.parent as? View)?.id ?: -1
+            return (webView.parent as? View)?.id ?: View.NO_ID
         }
     }
 

@@ -88,7 +88,7 @@ public class SampleAuxiliaryInformationOffsetsBox extends AbstractFullBox {
             byteBuffer.put(Utf8Strings.toBytes(this.auxInfoTypeParameter));
         }
         // The entry count is written as uint32 before the entries, as _parseDetails expects.
-        ByteBufferWriter.writeUInt32(byteBuffer, (long) this.offsets.length);
+        ByteBufferWriter.writeUInt32(byteBuffer, this.offsets.length);
         long[] jArr = this.offsets;
         int length = jArr.length;
         int i = 0;
@@ -107,7 +107,7 @@ public class SampleAuxiliaryInformationOffsetsBox extends AbstractFullBox {
     public long getContentSize() {
         // 8 covers 4 bytes of version and flags plus 4 bytes of count. Example: version 1, flag
         // set, 3 offsets gives 8*3 + 8 + 8 = 40.
-        return (long) ((((getVersion() == 0 ? 4 : 8) * this.offsets.length) + 8) + ((getFlags() & 1) == 1 ? 8 : 0));
+        return (((getVersion() == 0 ? 4 : 8) * this.offsets.length) + 8) + ((getFlags() & 1) == 1 ? 8 : 0);
     }
 
     public String getAuxInfoType() {

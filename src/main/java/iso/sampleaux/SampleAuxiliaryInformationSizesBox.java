@@ -133,7 +133,7 @@ public class SampleAuxiliaryInformationSizesBox extends AbstractFullBox {
         int i = this.defaultSampleInfoSize;
         // Example: flags 1, default 0 and three sizes give 12 + 5 + 3 = 20 bytes; flags 0 with
         // default 8 gives 4 + 5 = 9.
-        return (long) (length + (i == 0 ? this.sampleInfoSizes.length : 0));
+        return length + (i == 0 ? this.sampleInfoSizes.length : 0);
     }
 
     public String getAuxInfoType() {
