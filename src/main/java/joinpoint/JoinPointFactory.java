@@ -8,7 +8,7 @@ import org.aspectj.runtime.reflect.Factory;
 /**
  * Builds the join points box accessors hand to the aspect, with aspectjrt's Factory.
  */
-public class JoinPointFactory {
+public final class JoinPointFactory {
     private final Factory factory;
 
     public JoinPointFactory(String fileName, Class<?> lexicalClass) {

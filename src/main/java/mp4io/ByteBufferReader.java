@@ -6,8 +6,8 @@ import java.nio.charset.StandardCharsets;
 /**
  * Reads the big-endian fields of ISO base media boxes at the buffer's position.
  */
-public class ByteBufferReader {
-    protected ByteBufferReader() {
+public final class ByteBufferReader {
+    private ByteBufferReader() {
     }
 
     public static int readUInt8(ByteBuffer bb) {

@@ -5,8 +5,8 @@ import java.nio.ByteBuffer;
 /**
  * Writes the big-endian fields of ISO base media boxes, the counterpart of ByteBufferReader.
  */
-public class ByteBufferWriter {
-    protected ByteBufferWriter() {
+public final class ByteBufferWriter {
+    private ByteBufferWriter() {
     }
 
     public static void writeUInt8(ByteBuffer bb, int value) {

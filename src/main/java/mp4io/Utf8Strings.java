@@ -2,8 +2,8 @@ package mp4io;
 
 import java.nio.charset.StandardCharsets;
 
-public class Utf8Strings {
-    protected Utf8Strings() {
+public final class Utf8Strings {
+    private Utf8Strings() {
     }
 
     public static byte[] toBytes(String text) {
