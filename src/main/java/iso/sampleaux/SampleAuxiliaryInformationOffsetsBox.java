@@ -3,16 +3,16 @@ package iso.sampleaux;
 import java.nio.BufferUnderflowException;
 import java.nio.ByteBuffer;
 
-import o000o00O.ByteBufferReader;
-import o000o00O.ByteBufferWriter;
-import o000o00O.Utf8Strings;
+import mp4io.ByteBufferReader;
+import mp4io.ByteBufferWriter;
+import mp4io.Utf8Strings;
 
-import o00oooOO.AbstractFullBox;
-import o00oooOO.AspectRegistry;
+import mp4.AbstractFullBox;
+import mp4.AspectRegistry;
 
-import o0oO0Ooo.NumberUtil;
+import util.NumberUtil;
 
-import o0oo0OO.JoinPointFactory;
+import joinpoint.JoinPointFactory;
 
 import org.aspectj.lang.JoinPoint;
 
@@ -88,7 +88,7 @@ public class SampleAuxiliaryInformationOffsetsBox extends AbstractFullBox {
             byteBuffer.put(Utf8Strings.toBytes(this.auxInfoTypeParameter));
         }
         // The entry count is written as uint32 before the entries, as _parseDetails expects.
-        ByteBufferWriter.writeUInt32(byteBuffer, (long) this.offsets.length);
+        ByteBufferWriter.writeUInt32(byteBuffer, this.offsets.length);
         long[] jArr = this.offsets;
         int length = jArr.length;
         int i = 0;
@@ -107,7 +107,7 @@ public class SampleAuxiliaryInformationOffsetsBox extends AbstractFullBox {
     public long getContentSize() {
         // 8 covers 4 bytes of version and flags plus 4 bytes of count. Example: version 1, flag
         // set, 3 offsets gives 8*3 + 8 + 8 = 40.
-        return (long) ((((getVersion() == 0 ? 4 : 8) * this.offsets.length) + 8) + ((getFlags() & 1) == 1 ? 8 : 0));
+        return (((getVersion() == 0 ? 4 : 8) * this.offsets.length) + 8) + ((getFlags() & 1) == 1 ? 8 : 0);
     }
 
     public String getAuxInfoType() {

@@ -1,9 +1,9 @@
-package o000o00O;
+package mp4io;
 
 import java.nio.charset.StandardCharsets;
 
-public class Utf8Strings {
-    protected Utf8Strings() {
+public final class Utf8Strings {
+    private Utf8Strings() {
     }
 
     public static byte[] toBytes(String text) {

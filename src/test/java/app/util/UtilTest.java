@@ -24,30 +24,30 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
 @RunWith(RobolectricTestRunner.class)
-public class UtilJobsTest {
+public class UtilTest {
 
-    /** J34: round trips below and above the 2 MiB chunking limit; text that is not Base64 gives nothing. */
+    /** Round trips below and above the 2 MiB chunking limit; text that is not Base64 gives nothing. */
     @Test
     public void base64RoundTrips() {
         Random random = new Random(7);
         for (int size : new int[] {1000, 1_700_000, Base64Util.MAX_LENGTH + 12345}) {
             byte[] data = new byte[size];
             random.nextBytes(data);
-            assertArrayEquals("size " + size, data, Base64Util.decode3(Base64Util.decode(data)));
+            assertArrayEquals("size " + size, data, Base64Util.decode(Base64Util.encode(data)));
         }
-        assertEquals("", Base64Util.decode(null));
-        assertEquals(0, Base64Util.decode3("@@not base64@@").length);
+        assertEquals("", Base64Util.encode(null));
+        assertEquals(0, Base64Util.decode("@@not base64@@").length);
     }
 
-    /** J34: text over 2 MiB that the encoder wrapped with CRLF decodes whole. */
+    /** Text over 2 MiB that the encoder wrapped with CRLF decodes whole. */
     @Test
     public void base64DecodesCrlfWrappedText() {
         byte[] data = new byte[1_700_000];
         new Random(8).nextBytes(data);
-        assertArrayEquals(data, Base64Util.decode3(Base64.encodeToString(data, Base64.CRLF)));
+        assertArrayEquals(data, Base64Util.decode(Base64.encodeToString(data, Base64.CRLF)));
     }
 
-    /** J35: the focused field gives up its focus (the host's keyboard reports itself inactive); no activity is a no-op. */
+    /** The focused field gives up its focus (the host's keyboard reports itself inactive); no activity is a no-op. */
     @Test
     public void keyboardFocusIsCleared() {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
@@ -67,7 +67,7 @@ public class UtilJobsTest {
         KeyboardUtil.hideKeyboard(null);
     }
 
-    /** J36: a playable file passes, a non-media file passes unopened, a broken media file fails. */
+    /** A playable file passes, a non-media file passes unopened, a broken media file fails. */
     @Test
     public void mediaIsChecked() {
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("/sdcard/ok.mp3"), new ShadowMediaPlayer.MediaInfo(1000, 0));
@@ -79,7 +79,7 @@ public class UtilJobsTest {
         assertEquals(List.of(true, true, false), results);
     }
 
-    /** J37: the fine and coarse units. */
+    /** The fine and coarse units. */
     @Test
     public void floatsAreScaled() {
         assertEquals(0.01f, FloatScaler.Companion.scaleFineUnit(100f), 1e-6f);
