@@ -53,9 +53,9 @@ public class InstanceId {
     public static final String ERROR_MISSING_INSTANCEID_SERVICE = "MISSING_INSTANCEID_SERVICE";
 
     @ShowFirstParty
-    public InstanceId(Context context, String str) {
+    public InstanceId(Context context, String subtype) {
         this.context = context.getApplicationContext();
-        this.subtype = str;
+        this.subtype = subtype;
     }
 
     @KeepForSdk
@@ -156,12 +156,12 @@ public class InstanceId {
     }
 
     @Deprecated
-    public String getToken(String str, String str2) throws IOException {
-        return fetchToken(str, str2, null);
+    public String getToken(String authorizedEntity, String scope) throws IOException {
+        return fetchToken(authorizedEntity, scope, null);
     }
 
     @Deprecated
-    public String fetchToken(String str, String str2, Bundle bundle) throws IOException {
+    public String fetchToken(String authorizedEntity, String scope, Bundle bundle) throws IOException {
         // The request blocks until a response arrives, so calls on the main thread are rejected.
         if (Looper.getMainLooper() == Looper.myLooper()) {
             throw new IOException(ERROR_MAIN_THREAD);
@@ -171,9 +171,9 @@ public class InstanceId {
         String token;
         // Reuse the cached token only if it was stored for this app version and is not too old
         if (storedVersion != null && storedVersion.equals(appVersion)
-                && (timestamp = tokenStore.getTokenTime(this.subtype, str, str2)) >= 0L
+                && (timestamp = tokenStore.getTokenTime(this.subtype, authorizedEntity, scope)) >= 0L
                 && System.currentTimeMillis() - timestamp < TOKEN_MAX_AGE_MILLIS) {
-            token = tokenStore.getToken(this.subtype, str, str2);
+            token = tokenStore.getToken(this.subtype, authorizedEntity, scope);
         } else {
             token = null;
         }
@@ -181,7 +181,7 @@ public class InstanceId {
             if (bundle == null) {
                 bundle = new Bundle();
             }
-            token = sendRegisterRequest(str, str2, bundle);
+            token = sendRegisterRequest(authorizedEntity, scope, bundle);
             // A token containing ":" must start with this key's digest followed by ":". Otherwise
             // the store is handed to the listener service and the call fails.
             if (checkDifferentIidInToken.get().booleanValue() && token.contains(":")
@@ -192,39 +192,38 @@ public class InstanceId {
             if (token != null) {
                 // Stored with the current appVersion, so the cache is bypassed after a version
                 // change.
-                tokenStore.putToken(this.subtype, str, str2, token, appVersion);
+                tokenStore.putToken(this.subtype, authorizedEntity, scope, token, appVersion);
             }
         }
         return token;
     }
 
     @ShowFirstParty
-    public final void sendDeleteRequest(String str, String str2, Bundle bundle) throws IOException {
+    public final void sendDeleteRequest(String authorizedEntity, String scope, Bundle bundle) throws IOException {
         if (Looper.getMainLooper() == Looper.myLooper()) {
             throw new IOException(ERROR_MAIN_THREAD);
         }
-        tokenStore.deleteToken(this.subtype, str, str2);
-        Bundle bundle2 = bundle == null ? new Bundle() : bundle;
-        bundle2.putString("sender", str);
-        if (str2 != null) {
-            bundle2.putString("scope", str2);
+        tokenStore.deleteToken(this.subtype, authorizedEntity, scope);
+        Bundle request = bundle == null ? new Bundle() : bundle;
+        request.putString("sender", authorizedEntity);
+        if (scope != null) {
+            request.putString("scope", scope);
         }
-        bundle2.putString("subscription", str);
-        bundle2.putString("delete", "1");
-        bundle2.putString("X-delete", "1");
+        request.putString("subscription", authorizedEntity);
+        request.putString("delete", "1");
+        request.putString("X-delete", "1");
         // With the default subtype, the sender is sent as both "subtype" and "X-subtype".
-        bundle2.putString("subtype", "".equals(this.subtype) ? str : this.subtype);
-        String str3 = "X-subtype";
+        request.putString("subtype", "".equals(this.subtype) ? authorizedEntity : this.subtype);
         if (!"".equals(this.subtype)) {
-            str = this.subtype;
+            authorizedEntity = this.subtype;
         }
-        bundle2.putString(str3, str);
-        MessageSender.awaitResponse(messenger.sendRequest(bundle2, getKeyPair()));
+        request.putString("X-subtype", authorizedEntity);
+        MessageSender.awaitResponse(messenger.sendRequest(request, getKeyPair()));
     }
 
     @Deprecated
-    public void deleteToken(String str, String str2) throws IOException {
-        sendDeleteRequest(str, str2, null);
+    public void deleteToken(String authorizedEntity, String scope) throws IOException {
+        sendDeleteRequest(authorizedEntity, scope, null);
     }
 
     @Deprecated
@@ -243,23 +242,23 @@ public class InstanceId {
      * Modifies the given bundle. A "legacy.register" key suppresses the subscription and subtype
      * fields.
      */
-    public final String sendRegisterRequest(String str, String str2, Bundle bundle) throws IOException {
-        if (str2 != null) {
-            bundle.putString("scope", str2);
+    public final String sendRegisterRequest(String authorizedEntity, String scope, Bundle bundle) throws IOException {
+        if (scope != null) {
+            bundle.putString("scope", scope);
         }
-        bundle.putString("sender", str);
-        String str3 = "".equals(this.subtype) ? str : this.subtype;
+        bundle.putString("sender", authorizedEntity);
+        String subtype = "".equals(this.subtype) ? authorizedEntity : this.subtype;
         if (!bundle.containsKey("legacy.register")) {
-            bundle.putString("subscription", str);
-            bundle.putString("subtype", str3);
-            bundle.putString("X-subscription", str);
-            bundle.putString("X-subtype", str3);
+            bundle.putString("subscription", authorizedEntity);
+            bundle.putString("subtype", subtype);
+            bundle.putString("X-subscription", authorizedEntity);
+            bundle.putString("X-subtype", subtype);
         }
-        str = MessageSender.awaitResponse(messenger.sendRequest(bundle, getKeyPair()));
+        String response = MessageSender.awaitResponse(messenger.sendRequest(bundle, getKeyPair()));
         // A reply of "RST" or one starting with "RST|" is treated as a reset. It notifies the
         // listener service and fails with SERVICE_NOT_AVAILABLE.
-        if (!("RST".equals(str) || str.startsWith("RST|"))) {
-            return str;
+        if (!("RST".equals(response) || response.startsWith("RST|"))) {
+            return response;
         }
         InstanceIDListenerService.reset(this.context, tokenStore);
         throw new IOException(ERROR_SERVICE_NOT_AVAILABLE);
