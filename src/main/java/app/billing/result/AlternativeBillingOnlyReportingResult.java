@@ -40,15 +40,15 @@ public final class AlternativeBillingOnlyReportingResult {
         return this.alternativeBillingOnlyReportingDetails;
     }
 
-    // Each set bit in i keeps the corresponding field of the source instead of the argument.
+    // Each set bit in mask keeps the corresponding field of the source instead of the argument.
     @RecentlyNonNull
-    public static AlternativeBillingOnlyReportingResult copyWithDefaults(@RecentlyNonNull AlternativeBillingOnlyReportingResult createAlternativeBillingOnlyReportingDetailsResult, @RecentlyNonNull BillingResult billingResult, @RecentlyNonNull ExternalTransactionToken alternativeBillingOnlyReportingDetails, int i, @RecentlyNonNull Object obj) {
-        // Example: i = 1 keeps the source's billing result, i = 2 keeps its token, i = 3 keeps
-        // both, and i = 0 uses both arguments.
-        if ((i & 1) != 0) {
+    public static AlternativeBillingOnlyReportingResult copyWithDefaults(@RecentlyNonNull AlternativeBillingOnlyReportingResult createAlternativeBillingOnlyReportingDetailsResult, @RecentlyNonNull BillingResult billingResult, @RecentlyNonNull ExternalTransactionToken alternativeBillingOnlyReportingDetails, int mask, @RecentlyNonNull Object obj) {
+        // Example: mask = 1 keeps the source's billing result, mask = 2 keeps its token, mask = 3 keeps
+        // both, and mask = 0 uses both arguments.
+        if ((mask & 1) != 0) {
             billingResult = createAlternativeBillingOnlyReportingDetailsResult.billingResult;
         }
-        if ((i & 2) != 0) {
+        if ((mask & 2) != 0) {
             alternativeBillingOnlyReportingDetails = createAlternativeBillingOnlyReportingDetailsResult.alternativeBillingOnlyReportingDetails;
         }
         // Goes through copy so the billing result null check still applies to the merged values.

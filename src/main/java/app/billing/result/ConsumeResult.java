@@ -28,14 +28,14 @@ public final class ConsumeResult {
 
     /**
      * Copy helper driven by a bit mask. Bit 1 keeps the current billingResult and bit 2 keeps the
-     * current token, so i = 3 yields an equal copy. obj is never read.
+     * current token, so mask = 3 yields an equal copy. obj is never read.
      */
     @RecentlyNonNull
-    public static ConsumeResult copyWithDefaults(@RecentlyNonNull ConsumeResult consumeResult, @RecentlyNonNull BillingResult billingResult, @RecentlyNonNull String purchaseToken, int i, @RecentlyNonNull Object obj) {
-        if ((i & 1) != 0) {
+    public static ConsumeResult copyWithDefaults(@RecentlyNonNull ConsumeResult consumeResult, @RecentlyNonNull BillingResult billingResult, @RecentlyNonNull String purchaseToken, int mask, @RecentlyNonNull Object obj) {
+        if ((mask & 1) != 0) {
             billingResult = consumeResult.billingResult;
         }
-        if ((i & 2) != 0) {
+        if ((mask & 2) != 0) {
             purchaseToken = consumeResult.purchaseToken;
         }
         return consumeResult.copy(billingResult, purchaseToken);

@@ -40,15 +40,15 @@ public final class ExternalOfferReportingResult {
         return this.externalOfferReportingDetails;
     }
 
-    // Each set bit in i keeps the corresponding field of the source instead of the argument.
+    // Each set bit in mask keeps the corresponding field of the source instead of the argument.
     @RecentlyNonNull
-    public static ExternalOfferReportingResult copyWithDefaults(@RecentlyNonNull ExternalOfferReportingResult createExternalOfferReportingDetailsResult, @RecentlyNonNull BillingResult billingResult, @RecentlyNonNull ExternalOfferReportingDetails externalOfferReportingDetails, int i, @RecentlyNonNull Object obj) {
-        // Example: i = 1 keeps the source's billing result, i = 2 keeps its details, and i = 3
+    public static ExternalOfferReportingResult copyWithDefaults(@RecentlyNonNull ExternalOfferReportingResult createExternalOfferReportingDetailsResult, @RecentlyNonNull BillingResult billingResult, @RecentlyNonNull ExternalOfferReportingDetails externalOfferReportingDetails, int mask, @RecentlyNonNull Object obj) {
+        // Example: mask = 1 keeps the source's billing result, mask = 2 keeps its details, and mask = 3
         // keeps both.
-        if ((i & 1) != 0) {
+        if ((mask & 1) != 0) {
             billingResult = createExternalOfferReportingDetailsResult.billingResult;
         }
-        if ((i & 2) != 0) {
+        if ((mask & 2) != 0) {
             externalOfferReportingDetails = createExternalOfferReportingDetailsResult.externalOfferReportingDetails;
         }
         // Goes through copy so the billing result null check still applies to the merged values.

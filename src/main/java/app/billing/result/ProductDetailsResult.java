@@ -44,15 +44,15 @@ public final class ProductDetailsResult {
         return this.productDetailsList;
     }
 
-    // Each set bit in i keeps the corresponding field of the source instead of the argument.
+    // Each set bit in mask keeps the corresponding field of the source instead of the argument.
     @RecentlyNonNull
-    public static ProductDetailsResult copyWithDefaults(@RecentlyNonNull ProductDetailsResult productDetailsResult, @RecentlyNonNull BillingResult billingResult, @RecentlyNonNull List productDetailsList, int i, @RecentlyNonNull Object obj) {
-        // Example: i = 1 keeps the source's billing result, i = 2 keeps its list, and i = 3 keeps
+    public static ProductDetailsResult copyWithDefaults(@RecentlyNonNull ProductDetailsResult productDetailsResult, @RecentlyNonNull BillingResult billingResult, @RecentlyNonNull List productDetailsList, int mask, @RecentlyNonNull Object obj) {
+        // Example: mask = 1 keeps the source's billing result, mask = 2 keeps its list, and mask = 3 keeps
         // both.
-        if ((i & 1) != 0) {
+        if ((mask & 1) != 0) {
             billingResult = productDetailsResult.billingResult;
         }
-        if ((i & 2) != 0) {
+        if ((mask & 2) != 0) {
             productDetailsList = productDetailsResult.productDetailsList;
         }
         // Goes through copy so the billing result null check still applies.

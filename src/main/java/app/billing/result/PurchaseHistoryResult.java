@@ -35,11 +35,11 @@ public final class PurchaseHistoryResult {
      * mask 3 copies unchanged. obj is not read.
      */
     @RecentlyNonNull
-    public static PurchaseHistoryResult copyWithDefaults(@RecentlyNonNull PurchaseHistoryResult purchaseHistoryResult, @RecentlyNonNull BillingResult billingResult, @RecentlyNonNull List list, int i, @RecentlyNonNull Object obj) {
-        if ((i & 1) != 0) {
+    public static PurchaseHistoryResult copyWithDefaults(@RecentlyNonNull PurchaseHistoryResult purchaseHistoryResult, @RecentlyNonNull BillingResult billingResult, @RecentlyNonNull List list, int mask, @RecentlyNonNull Object obj) {
+        if ((mask & 1) != 0) {
             billingResult = purchaseHistoryResult.billingResult;
         }
-        if ((i & 2) != 0) {
+        if ((mask & 2) != 0) {
             list = purchaseHistoryResult.purchaseHistoryRecords;
         }
         return purchaseHistoryResult.copy(billingResult, list);

@@ -30,15 +30,15 @@ public final class PurchasesResult {
     }
 
     /**
-     * Bit 1 of i keeps this result's billingResult and bit 2 keeps its list; obj is not read. For
-     * example, i = 1 keeps only the billingResult, and i = 3 copies both.
+     * Bit 1 of mask keeps this result's billingResult and bit 2 keeps its list; obj is not read. For
+     * example, mask = 1 keeps only the billingResult, and mask = 3 copies both.
      */
     @RecentlyNonNull
-    public static PurchasesResult copyWithDefaults(@RecentlyNonNull PurchasesResult purchasesResult, @RecentlyNonNull BillingResult billingResult, @RecentlyNonNull List list, int i, @RecentlyNonNull Object obj) {
-        if ((i & 1) != 0) {
+    public static PurchasesResult copyWithDefaults(@RecentlyNonNull PurchasesResult purchasesResult, @RecentlyNonNull BillingResult billingResult, @RecentlyNonNull List list, int mask, @RecentlyNonNull Object obj) {
+        if ((mask & 1) != 0) {
             billingResult = purchasesResult.billingResult;
         }
-        if ((i & 2) != 0) {
+        if ((mask & 2) != 0) {
             list = purchasesResult.purchasesList;
         }
         return purchasesResult.copy(billingResult, list);

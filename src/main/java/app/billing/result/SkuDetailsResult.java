@@ -33,15 +33,15 @@ public final class SkuDetailsResult {
     }
 
     /**
-     * Bit 1 of i keeps this result's billingResult and bit 2 keeps its list; obj is not read. For
-     * example, i = 3 copies both fields unchanged, and i = 2 keeps only the list.
+     * Bit 1 of mask keeps this result's billingResult and bit 2 keeps its list; obj is not read. For
+     * example, mask = 3 copies both fields unchanged, and mask = 2 keeps only the list.
      */
     @RecentlyNonNull
-    public static SkuDetailsResult copyWithDefaults(@RecentlyNonNull SkuDetailsResult skuDetailsResult, @RecentlyNonNull BillingResult billingResult, @RecentlyNonNull List list, int i, @RecentlyNonNull Object obj) {
-        if ((i & 1) != 0) {
+    public static SkuDetailsResult copyWithDefaults(@RecentlyNonNull SkuDetailsResult skuDetailsResult, @RecentlyNonNull BillingResult billingResult, @RecentlyNonNull List list, int mask, @RecentlyNonNull Object obj) {
+        if ((mask & 1) != 0) {
             billingResult = skuDetailsResult.billingResult;
         }
-        if ((i & 2) != 0) {
+        if ((mask & 2) != 0) {
             list = skuDetailsResult.skuDetailsList;
         }
         return skuDetailsResult.copy(billingResult, list);
