@@ -29,8 +29,8 @@ public final class ActivityTransitionRequestCall implements RemoteCall {
     @Override
     public final void accept(Object clientObject, Object callbackObject) throws RemoteException {
         LocationGmsClient client = (LocationGmsClient) clientObject;
-        TaskCompletionSource resultCallback = (TaskCompletionSource) callbackObject;
+        TaskCompletionSource taskSource = (TaskCompletionSource) callbackObject;
         // The adapter passes the service's status on to the task's result callback.
-        client.requestActivityTransitionUpdates(request, intent, new StatusCallbackAdapter(resultCallback));
+        client.requestActivityTransitionUpdates(request, intent, new StatusCallbackAdapter(taskSource));
     }
 }

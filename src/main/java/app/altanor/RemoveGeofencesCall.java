@@ -22,10 +22,10 @@ public final class RemoveGeofencesCall implements RemoteCall {
     @Override
     public final void accept(Object clientObject, Object callbackObject) throws RemoteException {
         LocationGmsClient client = (LocationGmsClient) clientObject;
-        TaskCompletionSource resultCallback = (TaskCompletionSource) callbackObject;
+        TaskCompletionSource taskSource = (TaskCompletionSource) callbackObject;
         client.removeGeofences(intent);
         // Completes the task with null once removeGeofences returns. A RemoteException thrown
         // above skips this line.
-        resultCallback.setResult(null);
+        taskSource.setResult(null);
     }
 }

@@ -23,7 +23,7 @@ public final class RemovePendingIntentUpdatesCall implements RemoteCall {
     @Override
     public final void accept(Object clientObject, Object callbackObject) throws RemoteException {
         LocationGmsClient client = (LocationGmsClient) clientObject;
-        TaskCompletionSource resultCallback = (TaskCompletionSource) callbackObject;
-        client.removePendingIntentUpdates(intent, new StatusCallbackAdapter(resultCallback));
+        TaskCompletionSource taskSource = (TaskCompletionSource) callbackObject;
+        client.removePendingIntentUpdates(intent, new StatusCallbackAdapter(taskSource));
     }
 }

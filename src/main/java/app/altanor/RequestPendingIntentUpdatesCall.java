@@ -23,7 +23,7 @@ public final class RequestPendingIntentUpdatesCall implements RemoteCall {
     @Override
     public final void accept(Object clientObject, Object callbackObject) throws RemoteException {
         LocationGmsClient client = (LocationGmsClient) clientObject;
-        TaskCompletionSource resultCallback = (TaskCompletionSource) callbackObject;
-        client.requestPendingIntentUpdates(intent, new StatusCallbackAdapter(resultCallback));
+        TaskCompletionSource taskSource = (TaskCompletionSource) callbackObject;
+        client.requestPendingIntentUpdates(intent, new StatusCallbackAdapter(taskSource));
     }
 }

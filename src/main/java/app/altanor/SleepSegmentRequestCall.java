@@ -31,8 +31,8 @@ public final class SleepSegmentRequestCall implements RemoteCall {
     public final void accept(Object clientObject, Object callbackObject) throws RemoteException {
         // Throws ClassCastException if the client passed in is not a LocationGmsClient.
         LocationGmsClient client = (LocationGmsClient) clientObject;
-        TaskCompletionSource resultCallback = (TaskCompletionSource) callbackObject;
-        StatusCallbackAdapter statusCallback = new StatusCallbackAdapter(owner, resultCallback);
+        TaskCompletionSource taskSource = (TaskCompletionSource) callbackObject;
+        StatusCallbackAdapter statusCallback = new StatusCallbackAdapter(owner, taskSource);
         client.getService().zzt(intent, request, statusCallback);
     }
 }

@@ -10,18 +10,18 @@ import com.google.android.gms.tasks.TaskCompletionSource;
  * failure sets an ApiException.
  */
 public final class StatusCallbackAdapter extends IStatusCallback.Stub {
-    public final TaskCompletionSource resultCallback;
+    public final TaskCompletionSource taskSource;
 
-    public StatusCallbackAdapter(ActivityRecognitionClientImpl nonNullListenerKey, TaskCompletionSource resultCallback) {
-        this.resultCallback = resultCallback;
+    public StatusCallbackAdapter(ActivityRecognitionClientImpl nonNullListenerKey, TaskCompletionSource taskSource) {
+        this.taskSource = taskSource;
     }
 
-    public StatusCallbackAdapter(TaskCompletionSource resultCallback) {
-        this(null, resultCallback);
+    public StatusCallbackAdapter(TaskCompletionSource taskSource) {
+        this(null, taskSource);
     }
 
     @Override
     public final void onResult(Status status) {
-        TaskUtil.setResultOrApiException(status, resultCallback);
+        TaskUtil.setResultOrApiException(status, taskSource);
     }
 }
